@@ -1,0 +1,76 @@
+package com.pririrel.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bumptech.glide.f.f_2;
+import com.video.maker.editor.status.photo.R;
+import com.pririrel.holder.VideoViewHolder;
+import com.pririrel.model.MediaItem;
+
+import java.util.ArrayList;
+
+/**
+ * Video counterpart of ImageListAdapter. Selection state lives in selectedItems, keyed by adapter
+ * position.
+ */
+public final class VideoListAdapter extends RecyclerView.Adapter<VideoViewHolder> {
+
+    private Context context;
+    public ArrayList<MediaItem> images;
+    public SparseBooleanArray selectedItems;
+
+    public VideoListAdapter(Context ctx, ArrayList<MediaItem> images) {
+        this.context = ctx;
+        this.images = images;
+        selectedItems = new SparseBooleanArray();
+    }
+
+    @Override
+    public final int getItemCount() {
+        return images != null ? images.size() : 0;
+    }
+
+
+    @Override
+    public final VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ViewGroup view = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.wa_video_list_item, parent, false);
+        return new VideoViewHolder(view);
+    }
+
+    @Override
+    public final void onBindViewHolder(VideoViewHolder viewHolder, final int position) {
+
+        // Width and height are 0 until the thumbnail has been laid out once, so a holder's first
+        // bind passes a zero size.
+        f_2 reqOptions = new f_2()
+                .a(viewHolder.thumbnail.getWidth(), viewHolder.thumbnail.getHeight())
+                .d();
+        com.bumptech.glide.Glide.with(context).d()
+                .a(reqOptions)
+                .a(images.get(position).path)
+                .a(com.bumptech.glide.load.d.a.f_2.b())
+                .a(viewHolder.thumbnail);
+
+        // The check mark and the play icon never show together: selection replaces the play icon,
+        // and unset positions read as false.
+        if (selectedItems.get(position)){
+            viewHolder.selectedIcon .setVisibility(View.VISIBLE);
+            viewHolder.playIcon .setVisibility(View.GONE);
+        }
+
+        else{
+            viewHolder.selectedIcon .setVisibility(View.GONE);
+            viewHolder.playIcon .setVisibility(View.VISIBLE);
+        }
+
+    }
+
+    public final MediaItem getItem(int position) {
+        return images.get(position);
+    }
+}

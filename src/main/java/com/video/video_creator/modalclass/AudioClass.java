@@ -1,0 +1,87 @@
+package com.video.video_creator.modalclass;
+
+import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Audio entry model. Its static read() fills fields through reflection by name.
+ */
+public class AudioClass
+{
+
+    public AudioClass()
+    {
+    }
+
+    public AudioClass(AudioClass audioclass)
+    {
+        parent = audioclass;
+    }
+
+    /**
+     * Argument order is albumName, audioName, duration, image, audioPath. It differs from field
+     * order, and swapping the two leading Strings still compiles.
+     */
+    public AudioClass(String s, String s1, int i, Uri uri, String s2)
+    {
+        albumName = s;
+        audioName = s1;
+        duration = i;
+        image = uri;
+        audioPath = s2;
+    }
+
+    /**
+     * Reads duration, image, albumName, audioName and audioPath in that order, and never reads
+     * parent. This differs from AudioClass$$Parcelable.read.
+     */
+    public static AudioClass read(Parcel parcel, org.parceler.IdentityCollection identityMap)
+    {
+        int key = parcel.readInt();
+        if (identityMap.containsKey(key))
+        {
+            if (identityMap.isReserved(key))
+            {
+                throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            } else
+            {
+                return (AudioClass)identityMap.get(key);
+            }
+        }
+        // The placeholder is swapped for the instance before fields are read, so a repeated key
+        // resolves to it.
+        int reservation = identityMap.put(org.parceler.IdentityCollection.RESERVATION);
+        AudioClass audioclass = new AudioClass();
+        identityMap.put(reservation, audioclass);
+        org.parceler.InjectionUtil.setField(AudioClass.class, audioclass, "duration", Integer.valueOf(parcel.readInt()));
+        org.parceler.InjectionUtil.setField(AudioClass.class, audioclass, "image", (Uri)parcel.readParcelable(AudioClass.class.getClassLoader()));
+        org.parceler.InjectionUtil.setField(AudioClass.class, audioclass, "albumName", parcel.readString());
+        org.parceler.InjectionUtil.setField(AudioClass.class, audioclass, "audioName", parcel.readString());
+        org.parceler.InjectionUtil.setField(AudioClass.class, audioclass, "audioPath", parcel.readString());
+        identityMap.put(key, audioclass);
+        return audioclass;
+    }
+
+    public static final Parcelable.Creator<AudioClass> CREATOR = new Parcelable.Creator<AudioClass>() {
+
+        public AudioClass createFromParcel(Parcel parcel)
+        {
+            // The decoded object ends up in parent of the returned instance.
+            return new AudioClass(AudioClass.read(parcel, new org.parceler.IdentityCollection()));
+        }
+
+        public AudioClass[] newArray(int i)
+        {
+            return new AudioClass[i];
+        }
+
+    };
+    public String albumName;
+    public String audioName;
+    public String audioPath;
+    public AudioClass parent;
+    public int duration;
+    public Uri image;
+
+}
