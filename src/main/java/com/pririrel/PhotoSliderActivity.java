@@ -93,6 +93,7 @@ public class PhotoSliderActivity extends AdBaseActivity {
         findViewById(R.id.totalcount);
         ImageView backbtn = findViewById(R.id.btnback);
         menu = findViewById(R.id.menu);
+        new GalleryHelper(getApplicationContext());
         FloatingActionButton fab1 = findViewById(R.id.save);
         FloatingActionButton fab2 = findViewById(R.id.wall);
         FloatingActionButton fab4 = findViewById(R.id.rep);
@@ -112,14 +113,14 @@ public class PhotoSliderActivity extends AdBaseActivity {
         pager.setAdapter(adapter);
         pager.setCurrentItem(position);
 
-        pager.a(new ViewPager.OnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v) {
+            public void onPageScrolled(int i, float v, int px) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
 
                 // every fifth page shows an interstitial
                 if (i % 5 == 0 ) {
@@ -138,14 +139,14 @@ public class PhotoSliderActivity extends AdBaseActivity {
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
 
         int pos = pager.getCurrentItem();
-        // currentFile is taken once, from the starting page. The set-as, share and delete actions
-        // read this field when clicked. An empty list throws here.
+        // currentFile starts at the starting page and follows the pager. The set-as, share and
+        // delete actions read this field when clicked. An empty list throws here.
         currentFile = new File(String.valueOf(images.get(pos).path));
         // The delete button shows unless the "deleteFab" preference is stored as false.
         boolean openMenu = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("deleteFab", true);
@@ -249,17 +250,17 @@ public class PhotoSliderActivity extends AdBaseActivity {
         });
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v) {
-                pager.getCurrentItem();
+            public void onPageScrolled(int i, float v, int px) {
+                currentFile = new File(String.valueOf(images.get(pager.getCurrentItem()).path));
             }
 
             @Override
-            public void b(int currentPage) {
+            public void onPageSelected(int currentPage) {
 
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -267,7 +268,7 @@ public class PhotoSliderActivity extends AdBaseActivity {
         backbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                finish();
             }
         });
     }

@@ -55,10 +55,10 @@ public class WhatsappStatusActivity extends AdBaseActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
-        this.actionBar = c().a();
-        this.actionBar.a("WA Status");
+        this.actionBar = getSupportActionBar();
+        this.actionBar.setTitle("WA Status");
         toolbar.setTitleTextColor(getResources().getColor(R.color.colorPrimary));
-        c().a().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -76,18 +76,18 @@ public class WhatsappStatusActivity extends AdBaseActivity {
         // The images tab starts selected. The selected tab gets a blue background and a white
         // label; the other two get white backgrounds and colorPrimary labels. Every tab click
         // repeats this pattern for its own tab.
-        this.videoTab.setBackground(ContextCompat.getDrawable(EffectVideoApplication.getContext(), R.drawable.white_background));
-        this.imagesTab.setBackground(ContextCompat.getDrawable(EffectVideoApplication.getContext(), R.drawable.blue_background));
-        this.savedTab.setBackground(ContextCompat.getDrawable(EffectVideoApplication.getContext(), R.drawable.white_background));
+        this.videoTab.setBackground(ContextCompat.getDrawable(EffectVideoApplication.getAppContext(), R.drawable.white_background));
+        this.imagesTab.setBackground(ContextCompat.getDrawable(EffectVideoApplication.getAppContext(), R.drawable.blue_background));
+        this.savedTab.setBackground(ContextCompat.getDrawable(EffectVideoApplication.getAppContext(), R.drawable.white_background));
 
-        this.videoLabel.setTextColor(ContextCompat.getColor(EffectVideoApplication.getContext(), R.color.colorPrimary));
-        this.imagesLabel.setTextColor(ContextCompat.getColor(EffectVideoApplication.getContext(), R.color.colorWhite));
-        this.savedLabel.setTextColor(ContextCompat.getColor(EffectVideoApplication.getContext(), R.color.colorPrimary));
+        this.videoLabel.setTextColor(ContextCompat.getColor(EffectVideoApplication.getAppContext(), R.color.colorPrimary));
+        this.imagesLabel.setTextColor(ContextCompat.getColor(EffectVideoApplication.getAppContext(), R.color.colorWhite));
+        this.savedLabel.setTextColor(ContextCompat.getColor(EffectVideoApplication.getAppContext(), R.color.colorPrimary));
 
         // Each selection creates a new fragment instance in R.id.framelayoutwa; no earlier
         // instance is reused.
         ImagesFragment imagesFragment = new ImagesFragment();
-        b().a().a(R.id.framelayoutwa, imagesFragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.framelayoutwa, imagesFragment).commit();
 
         this.videoTab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -99,17 +99,17 @@ public class WhatsappStatusActivity extends AdBaseActivity {
                 if (secondaryAd.isAdLoaded()) {
                     secondaryAd.show();
                 }
-                WhatsappStatusActivity.this.videoTab.setBackground(ContextCompat.getDrawable(EffectVideoApplication.getContext(), R.drawable.blue_background));
-                WhatsappStatusActivity.this.imagesTab.setBackground(ContextCompat.getDrawable(EffectVideoApplication.getContext(), R.drawable.white_background));
-                WhatsappStatusActivity.this.savedTab.setBackground(ContextCompat.getDrawable(EffectVideoApplication.getContext(), R.drawable.white_background));
+                WhatsappStatusActivity.this.videoTab.setBackground(ContextCompat.getDrawable(EffectVideoApplication.getAppContext(), R.drawable.blue_background));
+                WhatsappStatusActivity.this.imagesTab.setBackground(ContextCompat.getDrawable(EffectVideoApplication.getAppContext(), R.drawable.white_background));
+                WhatsappStatusActivity.this.savedTab.setBackground(ContextCompat.getDrawable(EffectVideoApplication.getAppContext(), R.drawable.white_background));
 
-                WhatsappStatusActivity.this.videoLabel.setTextColor(ContextCompat.getColor(EffectVideoApplication.getContext(), R.color.colorWhite));
-                WhatsappStatusActivity.this.imagesLabel.setTextColor(ContextCompat.getColor(EffectVideoApplication.getContext(), R.color.colorPrimary));
-                WhatsappStatusActivity.this.savedLabel.setTextColor(ContextCompat.getColor(EffectVideoApplication.getContext(), R.color.colorPrimary));
+                WhatsappStatusActivity.this.videoLabel.setTextColor(ContextCompat.getColor(EffectVideoApplication.getAppContext(), R.color.colorWhite));
+                WhatsappStatusActivity.this.imagesLabel.setTextColor(ContextCompat.getColor(EffectVideoApplication.getAppContext(), R.color.colorPrimary));
+                WhatsappStatusActivity.this.savedLabel.setTextColor(ContextCompat.getColor(EffectVideoApplication.getAppContext(), R.color.colorPrimary));
 
 
                 VideosFragment videosFragment = new VideosFragment();
-                WhatsappStatusActivity.this.b().a().a(R.id.framelayoutwa, videosFragment).c();
+                WhatsappStatusActivity.this.getSupportFragmentManager().beginTransaction().replace(R.id.framelayoutwa, videosFragment).commit();
 
             }
         });
@@ -117,16 +117,16 @@ public class WhatsappStatusActivity extends AdBaseActivity {
             @Override
             public void onClick(View v) {
 
-                WhatsappStatusActivity.this.videoTab.setBackground(ContextCompat.getDrawable(EffectVideoApplication.getContext(), R.drawable.white_background));
-                WhatsappStatusActivity.this.imagesTab.setBackground(ContextCompat.getDrawable(EffectVideoApplication.getContext(), R.drawable.blue_background));
-                WhatsappStatusActivity.this.savedTab.setBackground(ContextCompat.getDrawable(EffectVideoApplication.getContext(), R.drawable.white_background));
+                WhatsappStatusActivity.this.videoTab.setBackground(ContextCompat.getDrawable(EffectVideoApplication.getAppContext(), R.drawable.white_background));
+                WhatsappStatusActivity.this.imagesTab.setBackground(ContextCompat.getDrawable(EffectVideoApplication.getAppContext(), R.drawable.blue_background));
+                WhatsappStatusActivity.this.savedTab.setBackground(ContextCompat.getDrawable(EffectVideoApplication.getAppContext(), R.drawable.white_background));
 
-                WhatsappStatusActivity.this.videoLabel.setTextColor(ContextCompat.getColor(EffectVideoApplication.getContext(), R.color.colorPrimary));
-                WhatsappStatusActivity.this.imagesLabel.setTextColor(ContextCompat.getColor(EffectVideoApplication.getContext(), R.color.colorWhite));
-                WhatsappStatusActivity.this.savedLabel.setTextColor(ContextCompat.getColor(EffectVideoApplication.getContext(), R.color.colorPrimary));
+                WhatsappStatusActivity.this.videoLabel.setTextColor(ContextCompat.getColor(EffectVideoApplication.getAppContext(), R.color.colorPrimary));
+                WhatsappStatusActivity.this.imagesLabel.setTextColor(ContextCompat.getColor(EffectVideoApplication.getAppContext(), R.color.colorWhite));
+                WhatsappStatusActivity.this.savedLabel.setTextColor(ContextCompat.getColor(EffectVideoApplication.getAppContext(), R.color.colorPrimary));
 
                 ImagesFragment imagesFragment = new ImagesFragment();
-                WhatsappStatusActivity.this.b().a().a(R.id.framelayoutwa, imagesFragment).c();
+                WhatsappStatusActivity.this.getSupportFragmentManager().beginTransaction().replace(R.id.framelayoutwa, imagesFragment).commit();
 
             }
         });
@@ -134,16 +134,16 @@ public class WhatsappStatusActivity extends AdBaseActivity {
             @Override
             public void onClick(View v) {
 
-                WhatsappStatusActivity.this.videoTab.setBackground(ContextCompat.getDrawable(EffectVideoApplication.getContext(), R.drawable.white_background));
-                WhatsappStatusActivity.this.imagesTab.setBackground(ContextCompat.getDrawable(EffectVideoApplication.getContext(), R.drawable.white_background));
-                WhatsappStatusActivity.this.savedTab.setBackground(ContextCompat.getDrawable(EffectVideoApplication.getContext(), R.drawable.blue_background));
+                WhatsappStatusActivity.this.videoTab.setBackground(ContextCompat.getDrawable(EffectVideoApplication.getAppContext(), R.drawable.white_background));
+                WhatsappStatusActivity.this.imagesTab.setBackground(ContextCompat.getDrawable(EffectVideoApplication.getAppContext(), R.drawable.white_background));
+                WhatsappStatusActivity.this.savedTab.setBackground(ContextCompat.getDrawable(EffectVideoApplication.getAppContext(), R.drawable.blue_background));
 
-                WhatsappStatusActivity.this.videoLabel.setTextColor(ContextCompat.getColor(EffectVideoApplication.getContext(), R.color.colorPrimary));
-                WhatsappStatusActivity.this.imagesLabel.setTextColor(ContextCompat.getColor(EffectVideoApplication.getContext(), R.color.colorPrimary));
-                WhatsappStatusActivity.this.savedLabel.setTextColor(ContextCompat.getColor(EffectVideoApplication.getContext(), R.color.colorWhite));
+                WhatsappStatusActivity.this.videoLabel.setTextColor(ContextCompat.getColor(EffectVideoApplication.getAppContext(), R.color.colorPrimary));
+                WhatsappStatusActivity.this.imagesLabel.setTextColor(ContextCompat.getColor(EffectVideoApplication.getAppContext(), R.color.colorPrimary));
+                WhatsappStatusActivity.this.savedLabel.setTextColor(ContextCompat.getColor(EffectVideoApplication.getAppContext(), R.color.colorWhite));
 
                 SavedFragment savedFragment = new SavedFragment();
-                WhatsappStatusActivity.this.b().a().a(R.id.framelayoutwa, savedFragment).c();
+                WhatsappStatusActivity.this.getSupportFragmentManager().beginTransaction().replace(R.id.framelayoutwa, savedFragment).commit();
 
             }
         });

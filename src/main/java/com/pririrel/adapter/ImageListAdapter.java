@@ -7,7 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.f.f_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.video.maker.editor.status.photo.R;
 import com.pririrel.holder.ImageViewHolder;
 import com.pririrel.model.MediaItem;
@@ -46,14 +47,14 @@ public final class ImageListAdapter extends RecyclerView.Adapter<ImageViewHolder
     @Override
     public final void onBindViewHolder(ImageViewHolder viewHolder, final int position) {
 
-        f_2 reqOptions = new f_2()
-                .a(viewHolder.thumbnail.getWidth(), viewHolder.thumbnail.getHeight())
-                .d();
-        com.bumptech.glide.Glide.with(context).d()
-                .a(reqOptions)
-                .a(images.get(position).path)
-                .a(com.bumptech.glide.load.d.a.f_2.b())
-                .a(viewHolder.thumbnail);
+        RequestOptions reqOptions = new RequestOptions()
+                .override(viewHolder.thumbnail.getWidth(), viewHolder.thumbnail.getHeight())
+                .centerCrop();
+        com.bumptech.glide.Glide.with(context).asBitmap()
+                .apply(reqOptions)
+                .load(images.get(position).path)
+                .transition(BitmapTransitionOptions.withCrossFade())
+                .into(viewHolder.thumbnail);
 
         // selectedItems is keyed by adapter position and returns false for unset keys, so items
         // start unselected. Removing items shifts positions but not these keys.

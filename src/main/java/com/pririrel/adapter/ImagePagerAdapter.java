@@ -37,7 +37,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View imageLayout = inflater.inflate(R.layout.item_photoslider, null);
         PhotoView Iv = imageLayout.findViewById(R.id.iv_Galary);
-        com.bumptech.glide.Glide.with(context).a(ImagesFragment.imageList.get(position).path).a(Iv);
+        com.bumptech.glide.Glide.with(context).load(ImagesFragment.imageList.get(position).path).into(Iv);
 
         Iv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -49,7 +49,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void a(ViewGroup view, Object object) {
+    public final void destroyItem(ViewGroup view, int position, Object object) {
         ((ViewPager) view).removeView((View) object);
     }
 

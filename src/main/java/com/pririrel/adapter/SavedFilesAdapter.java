@@ -8,7 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.f_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.video.maker.editor.status.photo.R;
 import com.pririrel.viewer.ImageViewer;
 import com.pririrel.viewer.VideoPlayer;
@@ -48,14 +49,14 @@ public final class SavedFilesAdapter extends RecyclerView.Adapter {
 
         // The size is read at bind time, and both values are 0 until the holder has been laid out
         // once.
-        f_2 reqOptions = new f_2()
-                .a(savedHolder.thumbnail.getWidth(), savedHolder.thumbnail.getHeight())
-                .d();
-        com.bumptech.glide.Glide.with(context).d()
-                .a(reqOptions)
-                .a(paths.get(position))
-                .a(com.bumptech.glide.load.d.a.f_2.b())
-                .a(savedHolder.thumbnail);
+        RequestOptions reqOptions = new RequestOptions()
+                .override(savedHolder.thumbnail.getWidth(), savedHolder.thumbnail.getHeight())
+                .centerCrop();
+        com.bumptech.glide.Glide.with(context).asBitmap()
+                .apply(reqOptions)
+                .load(paths.get(position))
+                .transition(BitmapTransitionOptions.withCrossFade())
+                .into(savedHolder.thumbnail);
 
         // the play icon marks video files; images hide it
         if(paths.get(position).toString().endsWith(".jpg") ||

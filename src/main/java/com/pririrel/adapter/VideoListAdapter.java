@@ -7,7 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.f.f_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.video.maker.editor.status.photo.R;
 import com.pririrel.holder.VideoViewHolder;
 import com.pririrel.model.MediaItem;
@@ -47,14 +48,14 @@ public final class VideoListAdapter extends RecyclerView.Adapter<VideoViewHolder
 
         // Width and height are 0 until the thumbnail has been laid out once, so a holder's first
         // bind passes a zero size.
-        f_2 reqOptions = new f_2()
-                .a(viewHolder.thumbnail.getWidth(), viewHolder.thumbnail.getHeight())
-                .d();
-        com.bumptech.glide.Glide.with(context).d()
-                .a(reqOptions)
-                .a(images.get(position).path)
-                .a(com.bumptech.glide.load.d.a.f_2.b())
-                .a(viewHolder.thumbnail);
+        RequestOptions reqOptions = new RequestOptions()
+                .override(viewHolder.thumbnail.getWidth(), viewHolder.thumbnail.getHeight())
+                .centerCrop();
+        com.bumptech.glide.Glide.with(context).asBitmap()
+                .apply(reqOptions)
+                .load(images.get(position).path)
+                .transition(BitmapTransitionOptions.withCrossFade())
+                .into(viewHolder.thumbnail);
 
         // The check mark and the play icon never show together: selection replaces the play icon,
         // and unset positions read as false.

@@ -64,13 +64,13 @@ public final class SavedFragment extends Fragment {
 
         recyclerView.setHasFixedSize(true);
         getContext();
-        recyclerView.setLayoutManager(new GridLayoutManager());
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         loadFiles();
 
         adapter = new SavedFilesAdapter(getContext(), paths);
 
         recyclerView.setAdapter(adapter);
-        adapter.e.a();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -135,7 +135,7 @@ public final class SavedFragment extends Fragment {
                 ArrayList<String> list = new ArrayList<>();
                 list.clear();
                 list.addAll(list);
-                adapter.e.a();
+                adapter.notifyDataSetChanged();
                 setupRecyclerView();
                 // Loading is synchronous, so the spinner can stop right after the reload.
                 refreshLayout.setRefreshing(false);
@@ -146,7 +146,11 @@ public final class SavedFragment extends Fragment {
         deleteAllButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-
+                for (String path : paths) {
+                    new File(path).delete();
+                }
+                paths.clear();
+                adapter.notifyDataSetChanged();
             }
         });
         return view;

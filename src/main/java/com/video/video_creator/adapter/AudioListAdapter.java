@@ -64,7 +64,7 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
     public final void updatePlayState(int playingPosition, int selectedPosition) {
         this.playingPosition = playingPosition;
         this.selectedPosition = selectedPosition;
-        mObservable.notifyChanged();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
         // A null image skips loading, so a recycled view keeps whatever image it showed before.
         if (audioList.get(position).image != null) {
             try {
-                ((RequestBuilder) Glide.with(context).load(audioObject.image).d()).into(myViewHolder.audioBackgroundImageView);
+                ((RequestBuilder) Glide.with(context).load(audioObject.image).centerCrop()).into(myViewHolder.audioBackgroundImageView);
             } catch (Exception e) {
                 Log.e("Errr: ", e.toString());
             }
@@ -159,20 +159,20 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
 
 
     class MyViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.ic_background_image)
         ImageView audioBackgroundImageView;
-        @BindView
+        @BindView(R.id.tv_audio_album)
         TextView audioAlbumTextView;
-        @BindView
+        @BindView(R.id.tv_audio_name)
         TextView audioNameTextView;
 
-        @BindView
+        @BindView(R.id.ic_action_play)
         ImageView audioPlayImageView;
-        @BindView
+        @BindView(R.id.ic_action_pause)
         ImageView audioPauseImageView;
-        @BindView
+        @BindView(R.id.cv_play_pause)
         CardView audioImageCardView;
-        @BindView
+        @BindView(R.id.cv_use)
         CardView useCardView;
 
         MyViewHolder(View view) {

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -28,8 +29,8 @@ import com.video.video_creator.dashboard.EarningActivity;
 import com.video.video_creator.dashboard.MainActivity;
 import com.video.video_creator.dashboard.UploadActivity;
 import com.video.video_creator.fragment.DrawerFragment;
-import com.video.video_creator.fragment.DrawerFragment$1;
-import com.video.video_creator.fragment.DrawerFragment$2;
+import com.video.video_creator.fragment.DismissClickListener;
+import com.video.video_creator.fragment.EmojiHintClickListener;
 import com.video.video_creator.util.Constants;
 import com.pririrel.WhatsappStatusActivity;
 
@@ -80,14 +81,7 @@ public final class DrawerAdapter extends RecyclerView.Adapter {
                 // With no activity attached, no action runs, but the rows are still redrawn below.
                 if (mainActivity != null) {
                     DrawerLayout drawerLayout = mainActivity.drawerLayout;
-                    // The drawer view is looked up by hand so that a layout without a start drawer
-                    // fails with a clear message instead of a null view.
-                    View drawerView = drawerLayout.findDrawerWithGravity(Gravity.START);
-                    if (drawerView == null) {
-                        throw new IllegalArgumentException("No drawer view found with gravity "
-                                + DrawerLayout.gravityToString(Gravity.START));
-                    }
-                    drawerLayout.closeDrawer(drawerView);
+                    drawerLayout.closeDrawer(GravityCompat.START);
                     switch (drawerItem) {
                         case MyStatus:
                             drawerFragment.startActivity(new Intent(drawerFragment.getContext(), WhatsappStatusActivity.class));
@@ -122,11 +116,11 @@ public final class DrawerAdapter extends RecyclerView.Adapter {
                             drawerFragment.dialog.setContentView(R.layout.choose_category_alert2);
                             final SmileRating smileRating = (SmileRating) drawerFragment.dialog.findViewById(R.id.smile_rating);
                             Button yesButton = (Button) drawerFragment.dialog.findViewById(R.id.btn_yes);
-                            ((Button) drawerFragment.dialog.findViewById(R.id.btn_no)).setOnClickListener(new DrawerFragment$1(drawerFragment));
-                            yesButton.setOnClickListener(new DrawerFragment$2(drawerFragment));
+                            ((Button) drawerFragment.dialog.findViewById(R.id.btn_no)).setOnClickListener(new DismissClickListener(drawerFragment));
+                            yesButton.setOnClickListener(new EmojiHintClickListener(drawerFragment));
                             // The dialog is stored on the fragment, where these listener classes
                             // can reach it.
-                            smileRating.setOnSmileySelectionListener(drawerFragment.new SmileySelectionListener());
+                            smileRating.setOnSmileySelectionListener(drawerFragment.new RatingSelectListener());
                             drawerFragment.dialog.show();
                             break;
                         case UPLOAD:
@@ -194,17 +188,17 @@ public final class DrawerAdapter extends RecyclerView.Adapter {
                 }
 
                 // Every click redraws all rows, even when no activity was attached.
-                DrawerAdapter.this.mObservable.notifyChanged();
+                DrawerAdapter.this.notifyDataSetChanged();
             }
         });
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.iv_drawer_action)
         ImageView actionImageView;
-        @BindView
+        @BindView(R.id.tv_drawer_action_name)
         TextView actionNameTextView;
-        @BindView
+        @BindView(R.id.rv_drawer_adapter)
         RelativeLayout drawerAdapter;
 
         MyViewHolder(View view) {

@@ -54,7 +54,7 @@ public final class HomeVideoListAdapter extends RecyclerView.Adapter {
      */
     public final void setDownloadedPaths(List<String> downloadedPaths) {
         this.downloadedPaths = downloadedPaths;
-        mObservable.notifyChanged();
+        notifyDataSetChanged();
     }
 
     public HomeVideoListAdapter(Context context, boolean showingDownloads) {
@@ -148,13 +148,13 @@ public final class HomeVideoListAdapter extends RecyclerView.Adapter {
             retriever.setDataSource(s);
             int videoWidth = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
             // Released once the width is read, so the retriever does not keep the file open.
-            retriever.release();
+            try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
 
             params.height = calculateHeight(videoWidth, maxWidth);
             myViewHolder.effectImageView.setLayoutParams(params);
 
 
-            ((RequestBuilder) Glide.with(context).load(downloadedPaths.get(position).toString()).d()).into(myViewHolder.effectImageView);
+            ((RequestBuilder) Glide.with(context).load(downloadedPaths.get(position).toString()).centerCrop()).into(myViewHolder.effectImageView);
             // Downloaded videos have no name to show.
             myViewHolder.effectNameTextView.setVisibility(View.GONE);
         } else {
@@ -166,12 +166,12 @@ public final class HomeVideoListAdapter extends RecyclerView.Adapter {
             // Only 960-wide effects get the horizontal placeholder. The height above tests for 540
             // instead, so any other width gets a landscape height with the vertical placeholder.
             if( effectObject.width == 960)
-                ((RequestBuilder) Glide.with(context).load(effectObject.imageUrl)
-                        .a(R.drawable.horizontal_placeholder))
+                ((RequestBuilder) Glide.with(context).load(effectObject.image_url)
+                        .placeholder(R.drawable.horizontal_placeholder))
                         .into(myViewHolder.effectImageView);
             else
-                ((RequestBuilder) Glide.with(context).load(effectObject.imageUrl)
-                        .a(R.drawable.vertical_placeholder))
+                ((RequestBuilder) Glide.with(context).load(effectObject.image_url)
+                        .placeholder(R.drawable.vertical_placeholder))
                         .into(myViewHolder.effectImageView);
             myViewHolder.effectNameTextView.setText(effectObject.name);
 
@@ -181,9 +181,9 @@ public final class HomeVideoListAdapter extends RecyclerView.Adapter {
         myViewHolder.effectImageView.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 if (showingDownloads) {
-                    ((DownloadedVideoActivity)(context)).openVideo(null,downloadedPaths.get(position));
+                    ((DownloadedVideoActivity)(context)).showAdAndPlay(null,downloadedPaths.get(position));
                 } else {
-                    ((MainActivity)(context)).openEffect(HomeVideoListAdapter.this.effects.get(position), "");
+                    ((MainActivity)(context)).showAdAndPlay(HomeVideoListAdapter.this.effects.get(position), "");
                 }
             }
         });
@@ -191,11 +191,11 @@ public final class HomeVideoListAdapter extends RecyclerView.Adapter {
 
     class MyViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.iv_theme_image)
         ImageView effectImageView;
-        @BindView
+        @BindView(R.id.tv_theme_name)
         TextView effectNameTextView;
-        @BindView
+        @BindView(R.id.bg_item)
         CardView bgitem;
 
         MyViewHolder(View view) {

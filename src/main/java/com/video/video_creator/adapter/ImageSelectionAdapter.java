@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.signature.ObjectKey;
 import com.video.maker.editor.status.photo.R;
 import com.video.video_creator.dashboard.VideoCreatingActivity;
@@ -68,16 +68,16 @@ public final class ImageSelectionAdapter extends RecyclerView.Adapter<ImageSelec
     @Override
     public final void onBindViewHolder(MyViewHolder holder, final int position) {
         // The time-based signature keeps Glide from serving a stale cached image after an edit
-        Glide.with(context).load(photoPaths.get(position)).apply(f_2.i()).signature(new ObjectKey(String.valueOf(System.currentTimeMillis()))).into(holder.selectedImageView);
+        Glide.with(context).load(photoPaths.get(position)).apply(RequestOptions.centerCropTransform()).signature(new ObjectKey(String.valueOf(System.currentTimeMillis()))).into(holder.selectedImageView);
         holder.selectImageLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // The adapter's context must be a VideoCreatingActivity, or this cast throws
                 // ClassCastException.
                 VideoCreatingActivity activity = (VideoCreatingActivity) context;
-                // Request code 1 is shared by every row, so selectedPosition is the only record of
+                // Request code 1 is shared by every row, so selectedImageIndex is the only record of
                 // which slot started this pick.
-                activity.selectedPosition = position;
+                activity.selectedImageIndex = position;
                 Intent intent = new Intent();
                 intent.setType("image/*");
                 intent.setAction("android.intent.action.GET_CONTENT");
@@ -88,14 +88,14 @@ public final class ImageSelectionAdapter extends RecyclerView.Adapter<ImageSelec
             @Override
             public final void onClick(View view) {
                 VideoCreatingActivity activity = (VideoCreatingActivity) context;
-                activity.selectedPosition = position;
+                activity.selectedImageIndex = position;
                 // This reads the activity's imagePaths, not photoPaths, so both lists must use the
                 // same indexing.
-                String sourcePath = activity.imagePaths.get(activity.selectedPosition);
+                String sourcePath = activity.imagePaths.get(activity.selectedImageIndex);
                 // The output is named after the slot, e.g. position 2 gives "<image
                 // dir>image2.png", so editing a slot again overwrites its earlier output.
-                String outputPath = StorageUtils.getImageDirectory(activity) + "image"
-                        + String.valueOf(activity.selectedPosition) + ".png";
+                String outputPath = StorageUtils.getRootDirectoryPath(activity) + "image"
+                        + String.valueOf(activity.selectedImageIndex) + ".png";
                 try {
                     iamutkarshtiwari.github.io.ananas.editimage.a_2 builder = new iamutkarshtiwari.github.io.ananas.editimage.a_2(
                             activity, sourcePath, outputPath, (byte) 0);
@@ -116,7 +116,7 @@ public final class ImageSelectionAdapter extends RecyclerView.Adapter<ImageSelec
                         throw new Exception("Output image path required. Use withOutputPath(path) to provide the output image path.");
                     }
                     builder.c.putExtra("output_path", builder.b);
-                    EditImageActivity.a(activity, builder.c, VideoCreatingActivity.editImageRequestCode);
+                    EditImageActivity.a(activity, builder.c, VideoCreatingActivity.imageEditRequestCode);
                 } catch (Exception e) {
                     Log.e("Demo App", e.getMessage());
                 }

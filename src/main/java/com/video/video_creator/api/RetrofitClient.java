@@ -29,14 +29,14 @@ public final class RetrofitClient {
             interceptor = new Interceptor() {
                 @Override
                 public Response intercept(Interceptor.Chain chain) throws IOException {
-                    return chain.proceed(chain.request().newBuilder().b("Authorization", "YOUR_AUTHORIZATION_KEY").b("content-type", "application/json").build());
+                    return chain.proceed(chain.request().newBuilder().header("Authorization", "YOUR_AUTHORIZATION_KEY").header("content-type", "application/json").build());
                 }
             };
             okHttpClient.addInterceptor(interceptor);
 
             Gson gson = new Gson();
             // The Gson converter maps response bodies onto the model classes.
-            retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(okHttpClient.a(100L, TimeUnit.SECONDS).b(100L, TimeUnit.SECONDS).build()).addConverterFactory(GsonConverterFactory.create(gson)).build();
+            retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(okHttpClient.connectTimeout(100L, TimeUnit.SECONDS).readTimeout(100L, TimeUnit.SECONDS).build()).addConverterFactory(GsonConverterFactory.create(gson)).build();
         }
 
         return retrofit;

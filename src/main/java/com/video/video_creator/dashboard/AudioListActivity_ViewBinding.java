@@ -29,10 +29,10 @@ public class AudioListActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ib_icon_back_audio, "field 'backButton' and method 'onClickBack'");
     target.backButton = Utils.castView(view, R.id.ib_icon_back_audio, "field 'backButton'", ImageButton.class);
     backButtonView = view;
-    // a() forwards to onClickBack on the bound activity.
+    // doClick forwards to onClickBack on the bound activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickBack();
       }
     });

@@ -46,7 +46,7 @@ public class CalenderActivity extends AdBaseActivity implements CalendarPickerCo
         // Passes the month name of the scrolled-to date in the default locale. Skipped when there
         // is no support action bar.
         if (getDelegate().getSupportActionBar() != null) {
-            getDelegate().getSupportActionBar().a(calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault()));
+            getDelegate().getSupportActionBar().setTitle(calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault()));
         }
     }
 

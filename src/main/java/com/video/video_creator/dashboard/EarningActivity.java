@@ -207,6 +207,7 @@ public class EarningActivity extends AdBaseActivity {
 
                                     @Override
                                     public void a(Throwable e) {
+                                        progressDialog.dismiss();
                                         Toast toast = Toast.makeText(getApplicationContext(), "  Something Wrong ", Toast.LENGTH_SHORT);
                                         toast.show();
 
@@ -228,8 +229,8 @@ public class EarningActivity extends AdBaseActivity {
             @Override
             public void onClick(View view) {
                 // The ad is shown only if one is loaded, but WinnerActivity is opened either way.
-                if (ad.isAdLoaded()) {
-                    ad.show();
+                if (primaryAd.isAdLoaded()) {
+                    primaryAd.show();
                 }
                 Intent intent = new Intent(EarningActivity.this, WinnerActivity.class);
                 startActivity(intent);

@@ -20,6 +20,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -147,11 +148,11 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
 
     void setupFrameList(final int videoOrder) {
 
-        frameListRecyclerView.setLayoutManager(new StaggeredGridLayoutManager());
+        frameListRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         videoListAdapter = new HomeVideoListAdapter(MainActivity.this, false);
         frameListRecyclerView.setAdapter(this.videoListAdapter);
         frameListRecyclerView.setItemAnimator(null);
-        frameListRecyclerView.a(new EndlessScrollListener() {
+        frameListRecyclerView.addOnScrollListener(new EndlessScrollListener() {
 
         });
 
@@ -222,12 +223,12 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
                                 effectClasses = response.effectClasses;
 
                                 if (hasMoreVideos) {
-                                    videoListAdapter.videoList = effectClasses;
-                                    videoListAdapter.e.a();
+                                    videoListAdapter.effects = effectClasses;
+                                    videoListAdapter.notifyDataSetChanged();
                                 } else {
-                                    videoListAdapter.videoList.addAll(effectClasses);
-                                    videoListAdapter.e.a();
-                                    videoListAdapter.e.a();
+                                    videoListAdapter.effects.addAll(effectClasses);
+                                    videoListAdapter.notifyDataSetChanged();
+                                    videoListAdapter.notifyDataSetChanged();
                                 }
 
                             } else {
@@ -265,7 +266,7 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
         AudienceNetworkAds.initialize(this);
 
         categoryListRecyclerView = (RecyclerView) findViewById(R.id.rv_cat_list);
-        categoryListRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+        categoryListRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         categories = new ArrayList<>();
 
@@ -301,7 +302,7 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
 
                             CategoryResponse response = success;
                             categories.addAll(response.categoryDetail);
-                            categoryAdapter.e.a();
+                            categoryAdapter.notifyDataSetChanged();
                         }
 
                         @Override
@@ -316,14 +317,14 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
             @Override
             public void onItemClick(Category category) {
                 setupFrameList(Integer.parseInt(category.catId));
-                categoryAdapter.e.a();
+                categoryAdapter.notifyDataSetChanged();
             }
         });
 
         categoryListRecyclerView.setAdapter(categoryAdapter);
 
         preferences = getApplicationContext().getSharedPreferences("ratepref", 0);
-        rateDialog = new Dialog(this);
+        exitDialog = rateDialog = new Dialog(this);
 
 
 
@@ -445,6 +446,8 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (!preferences.getBoolean("rateshown", false)) {
+            // A fresh dialog each time: a window feature can't be requested once content is set
+            exitDialog = rateDialog = new Dialog(this);
             rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
             rateDialog.setContentView(R.layout.choose_category_alert1);
@@ -492,24 +495,19 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
         exitDialog.show();
     }
 
-    @OnClick
+    @OnClick(R.id.ib_menu_drawer)
     void onClickMenuDrawer() {
-        // Opens the drawer on the start edge (gravity 8388611)
-        DrawerLayout drawerLayout = this.drawerLayout;
-        View drawerView = drawerLayout.a(8388611);
-        if (drawerView == null) {
-            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.b(8388611));
-        }
-        drawerLayout.e(drawerView);
+        // Opens the drawer on the start edge
+        drawerLayout.openDrawer(GravityCompat.START);
     }
 
-    @OnClick
+    @OnClick(R.id.fl_newest)
     void onClickNewest() {
         Intent refreshIntent = new Intent(MainActivity.this, WhatsappStatusActivity.class);
         startActivity(refreshIntent);
     }
 
-    @OnClick
+    @OnClick(R.id.fl_popular)
     void onClickPopular() {
 
         if (sortOrder != SortOrder.POPULAR.code) {
@@ -524,7 +522,7 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
 
     }
 
-    @OnClick
+    @OnClick(R.id.fl_video)
     void onClickVideo() {
         Intent refreshIntent = new Intent(MainActivity.this, UserVideoActivity.class);
         startActivity(refreshIntent);

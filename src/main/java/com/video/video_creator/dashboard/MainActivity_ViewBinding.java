@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.video.maker.editor.status.photo.R;
@@ -33,46 +33,46 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.drawerLayout = b_2.a(source, R.id.dl_drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-    target.frameListRecyclerView = b_2.a(source, R.id.rv_frame_list, "field 'frameListRecyclerView'", RecyclerView.class);
-    view = b_2.a(source, R.id.fl_newest, "field 'newestFrameLayout' and method 'onClickNewest'");
-    target.newestFrameLayout = b_2.b(view, R.id.fl_newest, "field 'newestFrameLayout'", FrameLayout.class);
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.dl_drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+    target.frameListRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_frame_list, "field 'frameListRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.fl_newest, "field 'newestFrameLayout' and method 'onClickNewest'");
+    target.newestFrameLayout = Utils.castView(view, R.id.fl_newest, "field 'newestFrameLayout'", FrameLayout.class);
     newestView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickNewest();
       }
     });
-    target.newestTextView = b_2.a(source, R.id.tv_newest, "field 'newestTextView'", TextView.class);
-    target.videoTextView = b_2.a(source, R.id.tv_video, "field 'videoTextView'", TextView.class);
-    view = b_2.a(source, R.id.fl_video, "field 'videoFrameLayout' and method 'onClickVideo'");
-    target.videoFrameLayout = b_2.b(view, R.id.fl_video, "field 'videoFrameLayout'", FrameLayout.class);
+    target.newestTextView = Utils.findRequiredViewAsType(source, R.id.tv_newest, "field 'newestTextView'", TextView.class);
+    target.videoTextView = Utils.findRequiredViewAsType(source, R.id.tv_video, "field 'videoTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.fl_video, "field 'videoFrameLayout' and method 'onClickVideo'");
+    target.videoFrameLayout = Utils.castView(view, R.id.fl_video, "field 'videoFrameLayout'", FrameLayout.class);
     videoView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickVideo();
       }
     });
-    target.noInternetLayout = b_2.a(source, R.id.rv_no_internet, "field 'noInternetLayout'", RelativeLayout.class);
-    view = b_2.a(source, R.id.fl_popular, "field 'popularFrameLayout' and method 'onClickPopular'");
-    target.popularFrameLayout = b_2.b(view, R.id.fl_popular, "field 'popularFrameLayout'", FrameLayout.class);
+    target.noInternetLayout = Utils.findRequiredViewAsType(source, R.id.rv_no_internet, "field 'noInternetLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_popular, "field 'popularFrameLayout' and method 'onClickPopular'");
+    target.popularFrameLayout = Utils.castView(view, R.id.fl_popular, "field 'popularFrameLayout'", FrameLayout.class);
     popularView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickPopular();
       }
     });
-    target.popularTextView = b_2.a(source, R.id.tv_popular, "field 'popularTextView'", TextView.class);
-    target.progressBar = b_2.a(source, R.id.spin_kit, "field 'progressBar'", SpinKitView.class);
-    target.progressContainer = b_2.a(source, R.id.lv_progress_container, "field 'progressContainer'", LinearLayout.class);
-    view = b_2.a(source, R.id.ib_menu_drawer, "method 'onClickMenuDrawer'");
+    target.popularTextView = Utils.findRequiredViewAsType(source, R.id.tv_popular, "field 'popularTextView'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.spin_kit, "field 'progressBar'", SpinKitView.class);
+    target.progressContainer = Utils.findRequiredViewAsType(source, R.id.lv_progress_container, "field 'progressContainer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ib_menu_drawer, "method 'onClickMenuDrawer'");
     menuDrawerView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickMenuDrawer();
       }
     });

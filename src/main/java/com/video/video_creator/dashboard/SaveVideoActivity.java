@@ -53,19 +53,17 @@ import com.video.video_creator.util.AdBaseActivity;
 import com.video.video_creator.util.Constants;
 import com.video.video_creator.util.StorageUtils;
 
-import f.d_2;
-import f.r;
-import f.s;
-import f.s$1;
-import f.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Proxy;
 
-import okhttp3.ac;
+import okhttp3.ResponseBody;
 
-import org.parceler.f_2;
+import org.parceler.Parcels;
 
 public class SaveVideoActivity extends AdBaseActivity {
 
@@ -114,7 +112,7 @@ public class SaveVideoActivity extends AdBaseActivity {
 
         // The authority string must match the FileProvider declared for this app, or no content
         // URI can be built for the file.
-        Uri path = FileProvider.a(this, "com.video.maker.editor.status.photo.provider", new File(savedPath));
+        Uri path = FileProvider.getUriForFile(this, "com.video.maker.editor.status.photo.provider", new File(savedPath));
         Intent waIntent = new Intent(Intent.ACTION_SEND);
         waIntent.setPackage(packageName);
         // NEW_TASK lets the share target start in its own task, apart from this activity.
@@ -291,11 +289,11 @@ public class SaveVideoActivity extends AdBaseActivity {
         showExitDialog();
     }
 
-    @OnClick void onClickBack() {
+    @OnClick(R.id.iv_back) void onClickBack() {
         showExitDialog();
     }
 
-    @OnClick void onClickDownload() {
+    @OnClick(R.id.iv_download) void onClickDownload() {
         if (saved)
             Toast.makeText(this, getString(R.string.video_is_saved) + " " + videoPath, Toast.LENGTH_SHORT).show();
         else {
@@ -326,11 +324,11 @@ public class SaveVideoActivity extends AdBaseActivity {
         }
     }
 
-    @OnClick void onClickFacebook() {
+    @OnClick(R.id.iv_facebook) void onClickFacebook() {
         shareVideo("com.facebook.katana");
     }
 
-    @OnClick void onClickHome() {
+    @OnClick(R.id.cv_next) void onClickHome() {
         // An unsaved video is not left silently: playback pauses and the user must choose to save
         // or discard.
         if (saved)
@@ -341,17 +339,17 @@ public class SaveVideoActivity extends AdBaseActivity {
         }
     }
 
-    @OnClick void onClickInstagram() {
+    @OnClick(R.id.iv_instagram) void onClickInstagram() {
         shareVideo("com.instagram.android");
     }
 
-    @OnClick void onClickMore() {
+    @OnClick(R.id.iv_more) void onClickMore() {
         // The interstitial is offered only on the first save, and only if it has finished loading.
         if (!saved) {
             saveVideo();
 
-            if (ad.isAdLoaded()){
-                ad.show();
+            if (primaryAd.isAdLoaded()){
+                primaryAd.show();
             }
         }
 
@@ -362,7 +360,7 @@ public class SaveVideoActivity extends AdBaseActivity {
      * playing mirrors what the user last asked for. It flips on every tap, and the pause icon
      * shows for 1000 ms after resuming.
      */
-    @OnClick void onClickVideoPlayer() {
+    @OnClick(R.id.bt_full_player) void onClickVideoPlayer() {
         if (playing) {
             pausePlayback();
         } else {
@@ -379,7 +377,7 @@ public class SaveVideoActivity extends AdBaseActivity {
         playing = !playing;
     }
 
-    @OnClick void onClickWhatsapp() {
+    @OnClick(R.id.iv_whatsapp) void onClickWhatsapp() {
         shareVideo("com.whatsapp");
     }
 
@@ -403,13 +401,13 @@ public class SaveVideoActivity extends AdBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_save);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Keeps the screen on while the preview plays.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         appPrefs = PreferenceHelper.getInstance(this);
-        effect = f_2.a(getIntent().getParcelableExtra(Constants.EXTRA_EFFECT));
-        videoPath = getIntent().getStringExtra(Constants.EXTRA_VIDEO_PATH);
+        effect = Parcels.unwrap(getIntent().getParcelableExtra(Constants.EXTRA_EFFECT));
+        videoPath = getIntent().getStringExtra(Constants.EXTRA_SAVED_FILE_PATH);
 
         /** Facebook Banner Ad **/
         AdView adView = new AdView(this, getResources().getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
@@ -562,24 +560,19 @@ public class SaveVideoActivity extends AdBaseActivity {
 
         if(isConnected){
             // Builds the API service proxy from the Retrofit instance
-            s retrofit = RetrofitClient.getRetrofit();
-            u.a(VideoApi.class);
-            if (retrofit.f_4) {
-                retrofit.a(VideoApi.class);
-            }
-            VideoApi videoApi = (VideoApi) Proxy.newProxyInstance(VideoApi.class.getClassLoader(),
-                    new Class[]{VideoApi.class}, new s$1(retrofit, VideoApi.class));
+            Retrofit retrofit = RetrofitClient.getRetrofit();
+            VideoApi videoApi = retrofit.create(VideoApi.class);
 
             // With no stored token, an empty string is sent.
             String authKey = appPrefs.preferences.getString(Constants.PREF_USER_TOKEN,"");
             // The response body is ignored; only failures are logged.
-            videoApi.createVideo(effect.id, authKey).a(new d_2<ac>() {
+            videoApi.createVideo(effect.id, authKey).enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void a(r<ac> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 }
 
                 @Override
-                public void a(Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     Log.d("TAG","ResponseData = "+t.toString());
                 }
             });

@@ -142,9 +142,7 @@ public class UploadActivity extends AdBaseActivity
                      try
                      {
                          params.a("song", videoFile);
-                         // The value sent as song_name is the file's name, and the typed name only
-                         // gates the upload.
-                         params.a("song_name", videoFile.getName());
+                         params.a("song_name", songName);
                      }
                      catch (FileNotFoundException e)
                      {

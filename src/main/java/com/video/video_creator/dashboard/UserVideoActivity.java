@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class UserVideoActivity extends AdBaseActivity
 {
-    android.support.v7.app.a_2 actionBar;
+    android.support.v7.app.ActionBar actionBar;
     UserVideoAdapter videoAdapter;
     ArrayList<VideoDetail> videos;
     ListView videoList;
@@ -39,12 +39,12 @@ public class UserVideoActivity extends AdBaseActivity
         setContentView(R.layout.activity_uservideo);
 
         android.support.v7.widget.Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        actionBar = c().a();
+        setSupportActionBar(toolbar);
+        actionBar = getSupportActionBar();
 
-        actionBar.a("User Community");
+        actionBar.setTitle("User Community");
         toolbar.setTitleTextColor(getResources().getColor(R.color.colorPrimary));
-        c().a().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener()
         {
@@ -88,7 +88,7 @@ public class UserVideoActivity extends AdBaseActivity
                     try
                     {
                         if(!isFailure && !rawJsonData.isEmpty())
-                            r  = JsonConverter.parser.a(rawJsonData, VideoResponse.class);
+                            r  = JsonConverter.parser.fromJson(rawJsonData, VideoResponse.class);
                     }
                     catch (Exception e)
                     {
@@ -133,7 +133,7 @@ public class UserVideoActivity extends AdBaseActivity
         // response adds items.
         videoList.setAdapter(videoAdapter);
 
-        if(ad.isAdLoaded())
-            ad.show();
+        if(primaryAd.isAdLoaded())
+            primaryAd.show();
     }
 }

@@ -56,10 +56,10 @@ import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.w;
+import okhttp3.OkHttpClient;
 
 /**
- * Plays the video whose path or URL comes in the VIDEO_PATH_KEY extra, and lets the user save,
+ * Plays the video whose path or URL comes in the EXTRA_VIDEO_URL extra, and lets the user save,
  * share or leave. The downloaded flag decides whether leaving deletes the file at filePath and
  * whether sharing first starts a download.
  */
@@ -72,14 +72,14 @@ public class UserVideoPlayActivity extends AdBaseActivity{
     InterstitialAd interstitialAd2;
     int windowIndex = 0;
     boolean isPaused = true;
-    @BindView(R.id.download_btn)
+    @BindView(R.id.iv_download)
     ImageView downloadBtn;
     PreferenceHelper dataManager;
     boolean downloaded = false;
     long playbackPosition = 0;
-    @BindView(R.id.player_card_view)
+    @BindView(R.id.cv_player_parent)
     CardView playerCardView;
-    @BindView(R.id.player_view)
+    @BindView(R.id.pv_video_player)
     PlayerView playerView;
     Handler controlsHandler = new Handler();
 
@@ -229,13 +229,13 @@ public class UserVideoPlayActivity extends AdBaseActivity{
                         }
                     },
                     1000);
-            if (ad.isAdLoaded()) {
-                ad.show();
+            if (primaryAd.isAdLoaded()) {
+                primaryAd.show();
             }
         }
     }
 
-    @OnClick(R.id.fb_share_btn)
+    @OnClick(R.id.iv_facebook)
     void onClickFacebook(){
         shareVideo("com.facebook.katana");
     }
@@ -260,12 +260,12 @@ public class UserVideoPlayActivity extends AdBaseActivity{
         }
     }
 
-    @OnClick(R.id.whatsapp_share_btn)
+    @OnClick(R.id.iv_whatsapp)
     void onClickWhatsapp() {
         shareVideo("com.whatsapp");
     }
 
-    @OnClick(R.id.instagram_share_btn)
+    @OnClick(R.id.iv_instagram)
     void onClickInstagram() {
         shareVideo("com.instagram.android");
     }
@@ -275,7 +275,7 @@ public class UserVideoPlayActivity extends AdBaseActivity{
      * deletes the original and points filePath at the copy. The player is rebuilt so playback
      * reads the copy, not the deleted file.
      */
-    @OnClick(R.id.more_share_btn)
+    @OnClick(R.id.iv_more)
     void onClickMore() {
         if(!downloaded) {
             try {
@@ -304,7 +304,7 @@ public class UserVideoPlayActivity extends AdBaseActivity{
      * isPaused starts true while the video autoplays, so it really means the next tap will pause.
      * The first tap pauses, the second resumes, and so on.
      */
-    @OnClick(R.id.video_player)
+    @OnClick(R.id.bt_full_player)
     void onClickVideoPlayer(){
         if(isPaused) {
             pausePlayback();
@@ -339,7 +339,7 @@ public class UserVideoPlayActivity extends AdBaseActivity{
      * A saved video goes straight to MainActivity. An unsaved one is paused, and saveDialog asks
      * whether to keep it.
      */
-    @OnClick(R.id.home_btn)
+    @OnClick(R.id.cv_next)
     void onClickHome() {
 
         if(downloaded){
@@ -351,21 +351,21 @@ public class UserVideoPlayActivity extends AdBaseActivity{
         }
     }
 
-    @BindView(R.id.first_space)
+    @BindView(R.id.space_start)
     Space firstSpace;
-    @BindView(R.id.pause_btn)
+    @BindView(R.id.iv_pause)
     ImageView pauseBtn;
-    @BindView(R.id.play_btn)
+    @BindView(R.id.iv_play)
     ImageView playBtn;
     String outputPath;
 
     Dialog exitDialog;
-    @OnClick(R.id.player_back)
+    @OnClick(R.id.ib_icon_back)
     void onBackButtonPressed() {
         closePlayer();
     }
 
-    @OnClick(R.id.download_btn)
+    @OnClick(R.id.iv_download)
     void onClickDownload() {
         if (downloaded) {
             downloadVideo();
@@ -398,7 +398,7 @@ public class UserVideoPlayActivity extends AdBaseActivity{
         }
     }
 
-    @OnClick(R.id.back_btn)
+    @OnClick(R.id.iv_back)
     void onClickBack(){
         showExitDialog();
     }
@@ -468,7 +468,7 @@ public class UserVideoPlayActivity extends AdBaseActivity{
         interstitialAd2.loadAd();
 
         dataManager = PreferenceHelper.getInstance(this);
-        filePath = getIntent().getStringExtra(Constants.VIDEO_PATH_KEY);
+        filePath = getIntent().getStringExtra(Constants.EXTRA_VIDEO_URL);
         getIntent().getStringExtra("vid_format");
 
         AdView adView = new AdView(this, getResources().getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
@@ -715,7 +715,7 @@ public class UserVideoPlayActivity extends AdBaseActivity{
         super.onResume();
         DownloadQueue.Builder builder = new DownloadQueue.Builder();
         builder.context = this;
-        builder.downloader = OkHttpDownloader.create(new w.a_2().a());
+        builder.downloader = OkHttpDownloader.create(new OkHttpClient.Builder().build());
         builder.threadPoolSize = 3;
         downloadManager = builder.build();
 

@@ -49,7 +49,7 @@ public class UserVideoPlayActivity_ViewBinding implements Unbinder {
         // once.
         downloadView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a() {
+            public final void doClick(View p0) {
                 userVideoPlayActivity.onClickDownload();
             }
         });
@@ -64,7 +64,7 @@ public class UserVideoPlayActivity_ViewBinding implements Unbinder {
         this.viewBack = backView;
         backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a() {
+            public final void doClick(View p0) {
                 userVideoPlayActivity.onClickBack();
             }
         });
@@ -74,7 +74,7 @@ public class UserVideoPlayActivity_ViewBinding implements Unbinder {
         this.viewNext = nextView;
         nextView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a() {
+            public final void doClick(View p0) {
                 userVideoPlayActivity.onClickHome();
             }
         });
@@ -82,7 +82,7 @@ public class UserVideoPlayActivity_ViewBinding implements Unbinder {
         this.viewFullPlayer = fullPlayerView;
         fullPlayerView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a() {
+            public final void doClick(View p0) {
                 userVideoPlayActivity.onClickVideoPlayer();
             }
         });
@@ -90,7 +90,7 @@ public class UserVideoPlayActivity_ViewBinding implements Unbinder {
         this.viewWhatsapp = whatsappView;
         whatsappView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a() {
+            public final void doClick(View p0) {
                 userVideoPlayActivity.onClickWhatsapp();
             }
         });
@@ -98,7 +98,7 @@ public class UserVideoPlayActivity_ViewBinding implements Unbinder {
         this.viewFacebook = facebookView;
         facebookView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a() {
+            public final void doClick(View p0) {
                 userVideoPlayActivity.onClickFacebook();
             }
         });
@@ -106,7 +106,7 @@ public class UserVideoPlayActivity_ViewBinding implements Unbinder {
         this.viewInstagram = instagramView;
         instagramView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a() {
+            public final void doClick(View p0) {
                 userVideoPlayActivity.onClickInstagram();
             }
         });
@@ -114,7 +114,7 @@ public class UserVideoPlayActivity_ViewBinding implements Unbinder {
         this.viewMore = moreView;
         moreView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a() {
+            public final void doClick(View p0) {
                 userVideoPlayActivity.onClickMore();
             }
         });
@@ -122,7 +122,7 @@ public class UserVideoPlayActivity_ViewBinding implements Unbinder {
         this.viewIconBack = iconBackView;
         iconBackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a() {
+            public final void doClick(View p0) {
                 userVideoPlayActivity.onBackButtonPressed();
             }
         });

@@ -110,34 +110,34 @@ public class VideoCreatingActivity extends AdBaseActivity{
     }
 
 
-    @BindView(R.id.playerParentLayout)
+    @BindView(R.id.rl_video_player)
     RelativeLayout playerParentLayout;
 
-    @BindView(R.id.videoPreviewLayout)
+    @BindView(R.id.rl_video_preview)
     RelativeLayout videoPreviewLayout;
 
-    @BindView(R.id.playerParentCardView)
+    @BindView(R.id.cv_player_parent)
     CardView playerParentCardView;
 
-    @BindView(R.id.playerView)
+    @BindView(R.id.pv_video_player)
     PlayerView playerView;
 
-    @BindView(R.id.musicImageView)
+    @BindView(R.id.iv_music)
     ImageView musicImageView;
 
-    @BindView(R.id.musicFramelayout)
+    @BindView(R.id.fl_music_view)
     FrameLayout musicFramelayout;
 
-    @BindView(R.id.musicSelectionLayout)
+    @BindView(R.id.ll_music_selection)
     LinearLayout musicSelectionLayout;
 
-    @BindView(R.id.changedMusicTextView)
+    @BindView(R.id.tv_change_music)
     TextView changedMusicTextView;
 
-    @BindView(R.id.nextButtonCardView)
+    @BindView(R.id.cv_next)
     CardView nextButtonCardView;
 
-    @BindView(R.id.imageSelectionRecyclerView)
+    @BindView(R.id.rv_image_selection)
     RecyclerView imageSelectionRecyclerView;
 
     ImageSelectionAdapter imageSelectionAdapter;
@@ -186,8 +186,8 @@ public class VideoCreatingActivity extends AdBaseActivity{
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // The effect extra is required; every later step reads effectClass2 without a null check.
-        effectClass2= Parcels.unwrap(getIntent().getParcelableExtra(Constants.EFFECT_EXTRA));
-        videoPath=effectClass2.videoUrl;
+        effectClass2= Parcels.unwrap(getIntent().getParcelableExtra(Constants.EXTRA_EFFECT));
+        videoPath=effectClass2.video_url;
 
         progressDialog=new Dialog(this);
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -370,8 +370,8 @@ public class VideoCreatingActivity extends AdBaseActivity{
         }
 
         LinearLayoutManager horizontalLayoutmanager
-                = new LinearLayoutManager();
-        horizontalLayoutmanager.a(LinearLayoutManager.HORIZONTAL);
+                = new LinearLayoutManager(this);
+        horizontalLayoutmanager.setOrientation(LinearLayoutManager.HORIZONTAL);
         imageSelectionRecyclerView.setLayoutManager(horizontalLayoutmanager);
 
         imageSelectionAdapter = new ImageSelectionAdapter(this);
@@ -460,8 +460,8 @@ public class VideoCreatingActivity extends AdBaseActivity{
             selectedMusic= Parcels.unwrap(intent.getParcelableExtra(audioPathExtra));
            musicSelectionLayout.setVisibility(View.VISIBLE);
            changedMusicTextView.setText(selectedMusic.albumName);
-            musicFramelayout.setBackground(ContextCompat.getDrawable(EffectVideoApplication.getContext(),R.drawable.button_shape));
-            musicImageView.setColorFilter(EffectVideoApplication.getContext().getResources().getColor(R.color.colorWhite));
+            musicFramelayout.setBackground(ContextCompat.getDrawable(EffectVideoApplication.getAppContext(),R.drawable.button_shape));
+            musicImageView.setColorFilter(EffectVideoApplication.getAppContext().getResources().getColor(R.color.colorWhite));
 
         }
 
@@ -482,7 +482,7 @@ public class VideoCreatingActivity extends AdBaseActivity{
     }
 
 
-    @OnClick(R.id.backButtonImageView)
+    @OnClick(R.id.ib_icon_back)
     void onBackButtonPressed(){
         showExitDialog();
     }
@@ -503,12 +503,12 @@ public class VideoCreatingActivity extends AdBaseActivity{
         goBackDialog.show();
     }
 
-    @OnClick(R.id.musicSelectionLayout)
+    @OnClick(R.id.fl_music_view)
      void onClickChangeMusic(){
 
         // Set before any branch, so the pending action is already recorded whether the
         // interstitial is shown or the list opens directly.
-        pendingAction = AdBaseActivity.PendingAction.ACTION_FINISH_CREATING;
+        pendingAction = AdBaseActivity.AdAction.ACTION_FINISH_CREATING;
 
         try {
             // When the foreground check returns false nothing opens; only an exception from the
@@ -516,8 +516,8 @@ public class VideoCreatingActivity extends AdBaseActivity{
             if ( new ForegroundCheckTask().execute(this).get()) {
 
 
-                if (interstitialAd.isAdLoaded()) {
-                    interstitialAd.show();
+                if (secondaryAd.isAdLoaded()) {
+                    secondaryAd.show();
 
                 } else {
 
@@ -526,8 +526,8 @@ public class VideoCreatingActivity extends AdBaseActivity{
             }
         } catch (Exception e) {
 
-            if (interstitialAd.isAdLoaded()) {
-                interstitialAd.show();
+            if (secondaryAd.isAdLoaded()) {
+                secondaryAd.show();
 
             } else {
                 openAudioList();
@@ -540,7 +540,7 @@ public class VideoCreatingActivity extends AdBaseActivity{
 
     public int selectedImageIndex=0;
 
-    @OnClick(R.id.playerParentCardView)
+    @OnClick(R.id.bt_full_player)
     void onClickVideoPlayer(){
         // Starts true because onPostExecute starts playback on its own.
         if(playerPlaying){
@@ -562,7 +562,7 @@ public class VideoCreatingActivity extends AdBaseActivity{
 
     boolean nextButtonShown=false;
 
-    @OnClick(R.id.nextButtonCardView)
+    @OnClick(R.id.cv_next)
     void onClickNextButton(){
 
         // A finished render is not run again; a second tap goes straight on to the result.
@@ -823,7 +823,7 @@ public class VideoCreatingActivity extends AdBaseActivity{
                             Log.e(" FFMPEG onProgress :", s);
                             // Picks the text after "time=" in an FFmpeg progress line, made of
                             // digits, colons and dots only.
-                            Pattern pat = Pattern.compile("(?<=time=)[\\d:.]*");
+                            Pattern pat = Pattern.compile("(?<=time=)[\\d:.]+");
                             Scanner sc = new Scanner(s);
                             String match = sc.findWithinHorizon(pat, 0);
                             float rProgress=0;
@@ -948,7 +948,7 @@ public class VideoCreatingActivity extends AdBaseActivity{
     final void restartProcessing(){
         ffmpeg.a();
         progressView.setValue(0);
-        onVideoCreated(effectClass2, outputPath);
+        showAdAndSave(effectClass2, outputPath);
     }
 
     File projectFolder;
@@ -998,7 +998,7 @@ public class VideoCreatingActivity extends AdBaseActivity{
             try {
 
                 // The folder name is the asset name without its extension, under the storage root.
-                folderName = StorageUtils.stripExtension(effectClass2.assetName);
+                folderName = StorageUtils.stripExtension(effectClass2.asset_name);
                 videoDuration= effectClass2.duration;
                 StringBuilder stringBuilder=new StringBuilder();
 

@@ -45,7 +45,7 @@ public class VideoCreatingActivity_ViewBinding implements Unbinder {
         // music selection once.
         musicView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a() {
+            public final void doClick(View v) {
                 videoCreatingActivity.onClickChangeMusic();
             }
         });
@@ -57,7 +57,7 @@ public class VideoCreatingActivity_ViewBinding implements Unbinder {
         this.viewNext = nextView;
         nextView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a() {
+            public final void doClick(View v) {
                 videoCreatingActivity.onClickNextButton();
             }
         });
@@ -70,7 +70,7 @@ public class VideoCreatingActivity_ViewBinding implements Unbinder {
         this.viewFullPlayer = fullPlayerView;
         fullPlayerView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a() {
+            public final void doClick(View v) {
                 videoCreatingActivity.onClickVideoPlayer();
             }
         });
@@ -78,7 +78,7 @@ public class VideoCreatingActivity_ViewBinding implements Unbinder {
         this.viewIconBack = iconBackView;
         iconBackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a() {
+            public final void doClick(View v) {
                 videoCreatingActivity.onBackButtonPressed();
             }
         });

@@ -27,9 +27,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
-import com.a.a.m;
+import com.downloader.core.DownloadListener;
+import com.downloader.core.DownloadPriority;
+import com.downloader.core.DownloadQueue;
+import com.downloader.core.DownloadTask;
+import com.downloader.core.OkHttpDownloader;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
@@ -59,9 +61,9 @@ import com.video.video_creator.util.ZipUtils;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.w;
+import okhttp3.OkHttpClient;
 
-import org.parceler.f_2;
+import org.parceler.Parcels;
 
 /**
  * Plays either a finished video from videoPath or, when an effect arrives in the intent, that
@@ -104,7 +106,7 @@ public class VideoPlayActivity extends AdBaseActivity {
      * read back from the player.
      */
     boolean playing = true;
-    e_2 downloadManager;
+    DownloadQueue downloadManager;
 
 
     /**
@@ -119,7 +121,7 @@ public class VideoPlayActivity extends AdBaseActivity {
         if (downloadInProgress && downloadDialog != null)
             downloadDialog.dismiss();
         if (downloadManager != null) {
-            downloadManager.a();
+            downloadManager.release();
             downloadManager = null;
         }
         if (player != null) {
@@ -209,16 +211,16 @@ public class VideoPlayActivity extends AdBaseActivity {
             createVideoBtn.setVisibility(View.GONE);
             initializePlayer();
         } else {
-            videoPath = effect.videoUrl;
+            videoPath = effect.video_url;
             videoActionLayout.setVisibility(View.GONE);
             LoadVideoTask loadVideoTask = new LoadVideoTask();
             loadVideoTask.execute();
         }
-        e_2.a_2 builder = new e_2.a_2();
-        builder.a = this;
-        builder.b = com.a.a.k.a(new w.a_2().a());
-        builder.c = 3;
-        downloadManager = builder.a();
+        DownloadQueue.Builder builder = new DownloadQueue.Builder();
+        builder.context = this;
+        builder.downloader = OkHttpDownloader.create(new OkHttpClient.Builder().build());
+        builder.threadPoolSize = 3;
+        downloadManager = builder.build();
     }
 
     /**
@@ -236,7 +238,7 @@ public class VideoPlayActivity extends AdBaseActivity {
             if (effect != null) {
                 // The folder is the asset name without its extension, e.g. an asset "rain.zip" is
                 // looked for at the root directory plus "rain".
-                fileName = StorageUtils.stripExtension(effect.assetName);
+                fileName = StorageUtils.stripExtension(effect.asset_name);
                 String hhhhh = StorageUtils.getRootDirectory(VideoPlayActivity.this) + fileName;
                 Log.e("File Name : ", " : " +
                         (hhhhh));
@@ -498,7 +500,7 @@ public class VideoPlayActivity extends AdBaseActivity {
     void onStartButtonTap() {
         // Both read and write storage permission must already be granted. No request is made here;
         // the user only sees a toast.
-        boolean isPermission = (android.support.v4.app.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && android.support.v4.app.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+        boolean isPermission = (android.support.v4.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && android.support.v4.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
         if (isPermission) {
             loadInterstitialAd();
             if (player != null)
@@ -510,12 +512,12 @@ public class VideoPlayActivity extends AdBaseActivity {
             } else {
                 downloadDialog.show();
                 downloadInProgress = true;
-                com.a.a.f_2.a_2 requestBuilder = new com.a.a.f_2.a_2().a(effect.assetUrl);
-                requestBuilder.c = 5;
-                com.a.a.f_2.a_2
-                        builder17 = requestBuilder.a(TimeUnit.SECONDS).b(TimeUnit.SECONDS);
-                builder17.g = m.HIGH;
-                builder17.i = 1;
+                DownloadTask.Builder requestBuilder = new DownloadTask.Builder().url(effect.asset_url);
+                requestBuilder.retryCount = 5;
+                DownloadTask.Builder
+                        builder17 = requestBuilder.retryIntervalUnit(TimeUnit.SECONDS).progressIntervalUnit(TimeUnit.SECONDS);
+                builder17.priority = DownloadPriority.HIGH;
+                builder17.allowedNetworkTypes = 1;
                 StringBuilder sb = new StringBuilder();
                 // The zip is saved under external storage in the download_directory folder, named
                 // by fileName without an extension, e.g. <external>/<download_directory>/rain.
@@ -528,17 +530,17 @@ public class VideoPlayActivity extends AdBaseActivity {
                     file.mkdir();
 
                 sb.append(file.getAbsolutePath() + File.separator).append(fileName);
-                com.a.a.f_2.a_2 destinationBuilder = builder17.b(sb.toString());
-                destinationBuilder.j = new a_2() {
+                DownloadTask.Builder destinationBuilder = builder17.destinationPath(sb.toString());
+                destinationBuilder.listener = new DownloadListener() {
                     @Override
-                    public void a(int i) {
-                        super.a(i);
+                    public void onRetry(int i) {
+                        super.onRetry(i);
                         Log.e("onRetry: ", "");
                     }
 
                     @Override
-                    public void a(int int1, long long1, long i) {
-                        super.a(int1, long1, i);
+                    public void onProgress(int int1, long long1, long i) {
+                        super.onProgress(int1, long1, i);
                         // Percent done, computed in long so long1 * 100 cannot overflow int:
                         // 3,000,000 of 12,000,000 bytes gives 25. The previous value is passed
                         // along with the new one, then stored for the next call.
@@ -548,8 +550,8 @@ public class VideoPlayActivity extends AdBaseActivity {
                     }
 
                     @Override
-                    public void a(int id, long cataloged) {
-                        super.a(id, cataloged);
+                    public void onStart(int id, long cataloged) {
+                        super.onStart(id, cataloged);
                         Log.e("onStart: ", "");
                     }
 
@@ -558,8 +560,8 @@ public class VideoPlayActivity extends AdBaseActivity {
                     // zip is then deleted, creation starts, and the dialog closes. The unzip
                     // result is only logged, so creation goes ahead even when it is false.
                     @Override
-                    public void a(int id, String path) {
-                        super.a(id, path);
+                    public void onSuccess(int id, String path) {
+                        super.onSuccess(id, path);
                         Log.e("onSuccess: ", "");
                         try {
 
@@ -594,14 +596,14 @@ public class VideoPlayActivity extends AdBaseActivity {
 
                     // A failure is only logged. The dialog stays open until the user cancels.
                     @Override
-                    public void a(int id, int jack, String error) {
-                        super.a(id, jack, error);
+                    public void onFailure(int id, int jack, String error) {
+                        super.onFailure(id, jack, error);
                         Log.e("Failed Download: ", error);
                     }
                 };
                 // downloadId is kept so both cancel actions in the dialog can pass it back to the
                 // manager.
-                downloadId = downloadManager.a(destinationBuilder.a());
+                downloadId = downloadManager.add(destinationBuilder.build());
             }
 
         } else
@@ -622,14 +624,14 @@ public class VideoPlayActivity extends AdBaseActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.activity_video_play);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // effect decides the mode for the whole activity: when it is null, only videoPath is
         // played, with share and delete.
-        effect = f_2.a(getIntent().getParcelableExtra(Constants.EXTRA_EFFECT));
-        videoPath = getIntent().getStringExtra(Constants.EXTRA_VIDEO_PATH);
+        effect = Parcels.unwrap(getIntent().getParcelableExtra(Constants.EXTRA_EFFECT));
+        videoPath = getIntent().getStringExtra(Constants.EXTRA_SAVED_FILE_PATH);
 
         if (effect != null) {
             downloadDialog = new Dialog(VideoPlayActivity.this);
@@ -650,7 +652,7 @@ public class VideoPlayActivity extends AdBaseActivity {
                 public final void onClick(View view) {
                     downloadInProgress = false;
                     if (downloadManager != null)
-                        downloadManager.a(downloadId);
+                        downloadManager.cancel(downloadId);
 
                     dismissDownloadDialog();
                 }
@@ -663,7 +665,7 @@ public class VideoPlayActivity extends AdBaseActivity {
                 public final void onClick(View view) {
                     downloadInProgress = false;
                     if (downloadManager != null)
-                        downloadManager.a(downloadId);
+                        downloadManager.cancel(downloadId);
 
                     dismissDownloadDialog();
 

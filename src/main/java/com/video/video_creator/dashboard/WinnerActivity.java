@@ -58,7 +58,7 @@ public class WinnerActivity extends AdBaseActivity {
 
         RecyclerView rv = (RecyclerView) findViewById(R.id.rv_winner_list);
 
-        rv.setLayoutManager(new StaggeredGridLayoutManager());
+        rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         // The adapter is given this same list, so entries added to it later show up once the
         // adapter is notified.
         adapter = new WinnerAdapter(this, winners);
@@ -83,7 +83,7 @@ public class WinnerActivity extends AdBaseActivity {
                     if (response.success) {
                         // Entries are appended to any already in the list, not swapped in.
                         winners.addAll(response.info);
-                        adapter.e.a();
+                        adapter.notifyDataSetChanged();
                     } else {
                         progressDialog.dismiss();
                         Toast.makeText(getApplicationContext(), "Something wrong", Toast.LENGTH_LONG).show();
@@ -99,7 +99,7 @@ public class WinnerActivity extends AdBaseActivity {
                     try {
                         if (cached || content.isEmpty())
                             return null;
-                        return JsonConverter.parser.a(content, InfoResponse.class);
+                        return JsonConverter.parser.fromJson(content, InfoResponse.class);
                     } catch (Exception e) {
                         Toast.makeText(getApplicationContext(), "Not converted", Toast.LENGTH_SHORT).show();
                     }

@@ -32,7 +32,7 @@ public class AudioCutBottomFragment_ViewBinding implements Unbinder {
         // dismisses only once.
         closeButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a() {
+            public final void doClick(View p0) {
                 audioCutBottomFragment.onClickCancelButton();
             }
         });
@@ -44,7 +44,7 @@ public class AudioCutBottomFragment_ViewBinding implements Unbinder {
         this.trimView = trimButtonView;
         trimButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a() {
+            public final void doClick(View p0) {
                 audioCutBottomFragment.onClickUseButton();
             }
         });

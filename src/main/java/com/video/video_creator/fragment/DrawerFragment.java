@@ -127,8 +127,8 @@ public class DrawerFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_drawer, container, false);
         ButterKnife.bind(this, view);
         getContext();
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
-        layoutManager.a(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.drawerList.setLayoutManager(layoutManager);
 
         Context context = getContext();
@@ -156,7 +156,7 @@ public class DrawerFragment extends Fragment {
         titleList.add("Feedback");
         DrawerAdapter drawerAdapter = adapter;
         drawerAdapter.titles = titleList;
-        drawerAdapter.icons = iconList;
+        drawerAdapter.iconResIds = iconList;
         drawerAdapter.notifyDataSetChanged();
         TextView textView = versionTextView;
         StringBuilder stringBuilder = new StringBuilder();

@@ -35,7 +35,7 @@ public class AudioClass$$Parcelable
                 return (AudioClass)identityMap.get(key);
             }
         }
-        int reservation = identityMap.put(org.parceler.IdentityCollection.RESERVATION);
+        int reservation = identityMap.reserve();
         AudioClass audioclass = new AudioClass();
         // Swapping the placeholder for the instance before any field is read lets a nested parent
         // that points back here get this object.

@@ -51,7 +51,7 @@ public class AudioClass
         }
         // The placeholder is swapped for the instance before fields are read, so a repeated key
         // resolves to it.
-        int reservation = identityMap.put(org.parceler.IdentityCollection.RESERVATION);
+        int reservation = identityMap.reserve();
         AudioClass audioclass = new AudioClass();
         identityMap.put(reservation, audioclass);
         org.parceler.InjectionUtil.setField(AudioClass.class, audioclass, "duration", Integer.valueOf(parcel.readInt()));

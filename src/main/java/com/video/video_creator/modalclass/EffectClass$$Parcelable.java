@@ -33,7 +33,7 @@ public class EffectClass$$Parcelable
                 return (EffectClass)identityMap.get(key);
             }
         }
-        int reservation = identityMap.put(org.parceler.IdentityCollection.RESERVATION);
+        int reservation = identityMap.reserve();
         EffectClass effectclass = new EffectClass();
         // Registered before its fields are read, so a parent chain that points back here resolves
         // to this instance.

@@ -42,7 +42,7 @@ public class EffectClass
         }
         // The placeholder is replaced by the real instance before fields are read, so a key
         // repeated during this read resolves to it.
-        int reservation = identityMap.put(org.parceler.IdentityCollection.RESERVATION);
+        int reservation = identityMap.reserve();
         EffectClass effectclass = new EffectClass();
         identityMap.put(reservation, effectclass);
         // setField goes through the name string, so renaming a field means changing its string

@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.content.FileProvider;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
 import com.facebook.ads.Ad;
@@ -34,7 +34,7 @@ import java.util.List;
  * Base screen that shows an interstitial before opening the play, create or save screen.
  * pendingAction records which screen to open once the ad is dismissed.
  */
-public class AdBaseActivity extends c_2 {
+public class AdBaseActivity extends AppCompatActivity {
 
 
     /**
@@ -137,7 +137,7 @@ public class AdBaseActivity extends c_2 {
             boolean running = task.execute(AdBaseActivity.this).get();
             if (running) {
                 if (secondaryAd.isAdLoaded()) {
-                    interstitialAd.show();
+                    secondaryAd.show();
                 } else openCreatingScreen();
             }
         } catch (Exception e) {
@@ -186,7 +186,7 @@ public class AdBaseActivity extends c_2 {
      * Foreground check run off the main thread. Callers wait on get() for the answer.
      */
     public final static class ForegroundCheckTask extends AsyncTask<Context, Void, Boolean> {
-        private ForegroundCheckTask() {
+        public ForegroundCheckTask() {
         }
 
         @Override

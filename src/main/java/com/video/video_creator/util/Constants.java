@@ -20,6 +20,8 @@ public final class Constants {
 
     public static String PLAY_STORE_URL ="https://play.google.com/store/apps/details?id=com.video.maker.editor.status.photo";
     public static String EXTRA_SAVED_FILE_PATH = "saved_file_path";
+    public static String EXTRA_VIDEO_URL = "video_url";
+    public static String PREF_USER_TOKEN = "user_token";
 
     public static String LATEST_RELEASE_CHECK_TIME = "latest_release_check_time";
     public static String ONE_SIGNAL_ID = "ONE_SIGNAL_ID";

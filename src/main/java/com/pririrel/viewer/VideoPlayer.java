@@ -1,0 +1,25 @@
+package com.pririrel.viewer;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.VideoView;
+
+import com.video.maker.editor.status.photo.R;
+
+/**
+ * Plays one video full screen. The extra named "pos" carries the file path.
+ */
+public class VideoPlayer extends AppCompatActivity {
+
+    VideoView videoView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_videoplayer);
+
+        videoView = findViewById(R.id.videoview);
+        videoView.setVideoPath(getIntent().getStringExtra("pos"));
+        videoView.start();
+    }
+}

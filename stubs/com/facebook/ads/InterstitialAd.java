@@ -1,0 +1,24 @@
+// Stand-in for the Audience Network interstitial: no ad ever loads, and no listener is called.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class InterstitialAd implements Ad {
+    public InterstitialAd(Context context, String placementId) {
+    }
+
+    /** Kept nowhere: no ad loads, so no listener is ever called. */
+    public void setAdListener(AdListener listener) {
+    }
+
+    public void loadAd() {
+    }
+
+    public boolean isAdLoaded() {
+        return false;
+    }
+
+    public boolean show() {
+        return false;
+    }
+}
