@@ -1,4 +1,4 @@
-// Stand-in for the agenda calendar view: a scrolling list with one row per event in the date range.
+// Stand-in for the agenda calendar view: a scrolling list of the days that start events in the date range, each followed by its events.
 package com.github.tibolte.agendacalendarview;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.github.tibolte.agendacalendarview.models.CalendarEvent;
+import com.github.tibolte.agendacalendarview.models.DayItem;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -33,7 +34,7 @@ public class AgendaCalendarView extends ScrollView {
         addView(list);
     }
 
-    /** Lists the events that overlap minDate..maxDate, earliest first; a tap on a row tells the controller. */
+    /** Lists the events that overlap minDate..maxDate, earliest first, under their start days; a tap on a day or event row tells the controller. */
     public void a(List<CalendarEvent> events, Calendar minDate, Calendar maxDate, Locale locale, final CalendarPickerController controller) {
         list.removeAllViews();
         List<CalendarEvent> shown = new ArrayList<>();
@@ -48,7 +49,23 @@ public class AgendaCalendarView extends ScrollView {
         });
         DateFormat format = DateFormat.getDateInstance(DateFormat.MEDIUM, locale);
         int pad = Math.round(12 * getResources().getDisplayMetrics().density);
+        DateFormat dayFormat = DateFormat.getDateInstance(DateFormat.FULL, locale);
+        String lastDay = null;
         for (final CalendarEvent event : shown) {
+            final String day = dayFormat.format(event.getStartTime().getTime());
+            if (!day.equals(lastDay)) {
+                TextView header = new TextView(getContext());
+                header.setText(day);
+                header.setPadding(pad, pad, pad, 0);
+                header.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        controller.onDaySelected(new DayItem(event.getStartTime().getTime()));
+                    }
+                });
+                list.addView(header);
+                lastDay = day;
+            }
             TextView row = new TextView(getContext());
             row.setText(event.getTitle() + "\n" + format.format(event.getStartTime().getTime()) + " - "
                     + format.format(event.getEndTime().getTime()) + "\n" + event.getLocation() + "\n" + event.getDescription());
