@@ -157,8 +157,6 @@ public class PhotoSliderActivity extends AdBaseActivity {
         }
 
 
-        // The save listener stores this File reference now, so it keeps this file even if
-        // currentFile is reassigned later.
         fab1.setOnClickListener(new SaveClickListener(PhotoSliderActivity.this, currentFile));
         fab2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -274,7 +272,7 @@ public class PhotoSliderActivity extends AdBaseActivity {
     }
 
     /**
-     * Click handler that saves the File it was built with, not the activity's current field.
+     * Click handler that saves the activity's current file.
      */
     final class SaveClickListener implements View.OnClickListener {
         private final PhotoSliderActivity activity;
@@ -288,7 +286,7 @@ public class PhotoSliderActivity extends AdBaseActivity {
         @Override
         public void onClick(View v) {
             // run() is called directly, so the copy runs on the UI thread inside the click.
-            new SaveRunnable(this, file).run();
+            new SaveRunnable(this, activity.currentFile).run();
         }
 
         final class SaveRunnable implements Runnable {
