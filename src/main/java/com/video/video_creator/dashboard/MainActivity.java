@@ -205,7 +205,7 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
                             progressDialog.dismiss();
 
 
-                            if (response.success) {
+                            if (response != null && response.success) {
 
                                 if (frameListRecyclerView.getVisibility() == View.GONE) {
 
