@@ -31,9 +31,14 @@ public class b_2 {
         return INSTANCE;
     }
 
-    /** Gives the monitor the application's context; the Application calls this once. */
+    /** Gives the monitor the application's context; the Application calls this once per start. */
     public static b_2 a(Context context) {
         INSTANCE.a = new WeakReference<>(context.getApplicationContext());
+        // a new application (process) starts with no listeners and no receiver registered
+        INSTANCE.b.clear();
+        INSTANCE.c = null;
+        INSTANCE.d = false;
+        INSTANCE.f = false;
         return INSTANCE;
     }
 
