@@ -62,7 +62,7 @@ public class AudioCutBottomFragment extends BottomSheetDialogFragment {
             stringBuilder = new StringBuilder();
         } else {
             int totalMinutes = (i / 60) + Integer.parseInt("00:00:00".substring(0, 1));
-            seconds = (i % 60) + Integer.parseInt("00:00:00".substring(5, 6));
+            seconds = (i % 60) + Integer.parseInt("00:00:00".substring(6, 7));
             // Hours are split from total minutes. For 3725: 62 minutes becomes 1 hour and 2
             // minutes.
             int hours = (totalMinutes / 60) + Integer.parseInt("00:00:00".substring(0, 1));
