@@ -12,8 +12,6 @@ import android.view.View;
 import com.video.maker.editor.status.photo.R;
 import com.video.video_creator.util.Constants;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,16 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadedVideoActivityTest {
-
-    @Before
-    public void setUp() throws Exception {
-        SaveVideoActivityTest.freshStatics();
-    }
-
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's pending re-enable
-    }
 
     @Test
     public void myVideosListsPlaysSharesAndDeletes() throws Exception {

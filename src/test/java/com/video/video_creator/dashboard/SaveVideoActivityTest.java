@@ -7,7 +7,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
-import android.support.v4.content.FileProvider;
 import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
@@ -18,9 +17,7 @@ import com.video.video_creator.api.RetrofitClient;
 import com.video.video_creator.modalclass.EffectClass;
 import com.video.video_creator.util.Constants;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,12 +30,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
-import java.util.Map;
 
 import okhttp3.OkHttpClient;
 import server.CatalogServer;
@@ -66,26 +61,7 @@ public class SaveVideoActivityTest {
         System.setProperty("http.proxyPort", String.valueOf(port));
         System.setProperty("http.nonProxyHosts", "");
         RetrofitClient.baseUrl = "http://video-catalog.example/";
-        freshStatics();
         render();
-    }
-
-    /**
-     * Library statics outlive a test in the shared sandbox: FileProvider keeps the roots of an
-     * earlier test's storage, and ButterKnife stays disabled when a test ends right after a tap.
-     */
-    static void freshStatics() throws ReflectiveOperationException {
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's pending re-enable
     }
 
     /** The working file the creating screen leaves for this one. */

@@ -7,13 +7,11 @@ import android.os.Environment;
 import android.os.Looper;
 import android.widget.ProgressBar;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.video.maker.editor.status.photo.R;
 import com.video.video_creator.AppTestSupport;
 import com.video.video_creator.util.Constants;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -41,14 +38,6 @@ public class UserVideoPlayActivityTest {
         return Robolectric.buildActivity(UserVideoPlayActivity.class, intent).setup().get();
     }
 
-    @Before
-    public void setUp() throws Exception {
-        // ButterKnife's one-tap guard is static; a looper reset by an earlier test may have left it shut
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     /** Taps a bound view and lets the main thread run, which opens the one-tap guard again. */
     private static void click(UserVideoPlayActivity activity, int id) {
         activity.findViewById(id).performClick();
@@ -61,7 +50,7 @@ public class UserVideoPlayActivityTest {
         String url = "http://video-catalog.example/files/user_video1.mp4";
         UserVideoPlayActivity activity = open(url);
         assertEquals(url, activity.mediaSource.getUri().toString());
-        click(activity, R.id.iv_whatsapp);
+        activity.findViewById(R.id.iv_whatsapp).performClick(); // no idle: the download may end in it
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
         assertTrue(AppTestSupport.idleUntil(() -> "Download Successfully".equals(ShadowToast.getTextOfLatestToast()), 10000));

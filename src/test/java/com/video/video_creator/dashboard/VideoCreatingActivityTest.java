@@ -29,7 +29,6 @@ import com.yalantis.ucrop.UCropActivity;
 
 import iamutkarshtiwari.github.io.ananas.editimage.EditImageActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
@@ -62,11 +61,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoCreatingActivityTest {
-
-    @Before
-    public void setUp() throws Exception {
-        VideoPlayActivityTest.enableClicks();
-    }
 
     /** The intent the catalogue's effect of this name opens a screen with. */
     static Intent effectIntent(Class<?> screen, String name, int width) {

@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.video.maker.editor.status.photo.R;
 import com.video.video_creator.AppTestSupport;
@@ -22,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketException;
@@ -42,14 +40,6 @@ public class VideoPlayActivityTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.startServer();
-        enableClicks();
-    }
-
-    /** ButterKnife re-enables clicks from a posted task, which a test that ends first leaves unrun. */
-    static void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** Taps a view and runs the main looper, which also re-enables ButterKnife's debounced clicks. */
