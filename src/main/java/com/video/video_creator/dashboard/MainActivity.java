@@ -329,6 +329,8 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
 
 
 
+        storageDirectory =buildServerUrl();
+        listZipPath = storageDirectory +"list_zip";
         String filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)+ File.separator+"My_Video/wodovideo.mp4";
         File file = new File(filePath);
         if (!file.exists()) {
@@ -336,8 +338,6 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
         }
 
 
-        storageDirectory =buildServerUrl();
-        listZipPath = storageDirectory +"list_zip";
 
         appController = JsonConverter.getInstance();
 

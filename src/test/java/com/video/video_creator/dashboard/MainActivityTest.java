@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v7.widget.CardView;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -111,6 +113,14 @@ public class MainActivityTest {
         assertEquals(maxWidth * 16 / 9, grid.getChildAt(1).findViewById(R.id.iv_theme_image).getLayoutParams().height);
         LinearLayout banner = activity.findViewById(R.id.banner_container);
         assertTrue(banner.getChildAt(0) instanceof AdView);
+    }
+
+    @Test
+    public void startFetchesThePromoVideo() throws Exception {
+        File promo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "My_Video/wodovideo.mp4");
+        promo.getParentFile().getParentFile().mkdirs();
+        start();
+        assertTrue(AppTestSupport.idleUntil(() -> promo.length() == new File("stubs/server/data/files/wodovideo.mp4").length(), 10000));
     }
 
     @Test
