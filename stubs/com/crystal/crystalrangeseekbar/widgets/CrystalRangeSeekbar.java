@@ -31,10 +31,6 @@ public class CrystalRangeSeekbar extends View {
     private OnRangeSeekbarFinalValueListener finalValueListener;
     private boolean draggingMin;
 
-    public CrystalRangeSeekbar(Context context) {
-        this(context, null);
-    }
-
     public CrystalRangeSeekbar(Context context, AttributeSet attrs) {
         super(context, attrs);
         m = n = 24f * getResources().getDisplayMetrics().density;
@@ -80,33 +76,23 @@ public class CrystalRangeSeekbar extends View {
 
     /** Moves the min thumb to the min start value. */
     public void a() {
-        if (g > e && g <= f) setNormalizedMinValue((Math.min(g, c) - b) / (c - b) * 100d);
+        setNormalizedMinValue((g - b) / (c - b) * 100d);
     }
 
     /** Moves the max thumb to the max start value. */
     public void b() {
-        if (h <= c && h > b && h >= d) setNormalizedMaxValue((h - b) / (c - b) * 100d);
+        setNormalizedMaxValue((h - b) / (c - b) * 100d);
     }
 
     public void setNormalizedMinValue(double value) {
         q = Math.max(0d, Math.min(100d, Math.min(value, r)));
-        if (j > 0) {
-            a(true);
-        } else if (q + i > r) {
-            r = Math.min(100d, q + i);
-            q = Math.max(0d, r - i);
-        }
+        if (j > 0) a(true);
         invalidate();
     }
 
     public void setNormalizedMaxValue(double value) {
         r = Math.max(0d, Math.min(100d, Math.max(value, q)));
-        if (j > 0) {
-            a(false);
-        } else if (r - i < q) {
-            q = Math.max(0d, r - i);
-            r = Math.min(100d, q + i);
-        }
+        if (j > 0) a(false);
         invalidate();
     }
 
