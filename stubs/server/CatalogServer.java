@@ -10,12 +10,10 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
@@ -80,10 +78,6 @@ public final class CatalogServer {
         return http.getAddress().getPort();
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     /** Arguments: data folder, port. */
     public static void main(String[] args) throws IOException {
         CatalogServer server = start(new File(args[0]), Integer.parseInt(args[1]));
@@ -95,7 +89,7 @@ public final class CatalogServer {
         Map<String, String> params = new HashMap<>();
         Map<String, byte[]> files = new HashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
-        byte[] body = readAll(exchange.getRequestBody());
+        byte[] body = exchange.getRequestBody().readAllBytes();
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/form-data")) {
             parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), params, files);
@@ -323,16 +317,6 @@ public final class CatalogServer {
             }
             start = next + 2;
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {

@@ -5,14 +5,10 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.view.View;
 
-public class a_2 implements e_2 {
-    private final a.a.a.d.b_2 target;
-    private final int padding;
-
+public class a_2 extends e_2 {
     /** Focus type and gravity are accepted; the stand-in always centres a circle on the target. */
     public a_2(a.a.a.d.b_2 target, b_2 focusType, c_2 focusGravity, int padding) {
-        this.target = target;
-        this.padding = padding;
+        super(target, padding);
     }
 
     @Override

@@ -4,14 +4,10 @@ package a.a.a.c;
 import android.graphics.Path;
 import android.view.View;
 
-public class d_2 implements e_2 {
-    private final a.a.a.d.b_2 target;
-    private final int padding;
-
+public class d_2 extends e_2 {
     /** Focus type and gravity are accepted; the stand-in always boxes the whole target. */
     public d_2(a.a.a.d.b_2 target, b_2 focusType, c_2 focusGravity, int padding) {
-        this.target = target;
-        this.padding = padding;
+        super(target, padding);
     }
 
     @Override

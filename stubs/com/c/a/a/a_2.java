@@ -1,7 +1,6 @@
 // Stand-in for the async HTTP client library: the client that sends requests off the main thread.
 package com.c.a.a;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -65,7 +64,7 @@ public class a_2 {
                     status = connection.getResponseCode();
                     InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
                     if (in != null) {
-                        text = readAll(in);
+                        text = new String(in.readAllBytes(), "UTF-8");
                     }
                     connection.disconnect();
                 } catch (IOException e) {
@@ -74,16 +73,5 @@ public class a_2 {
                 handler.post(status, text, error);
             }
         });
-    }
-
-    private static String readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
-        in.close();
-        return out.toString("UTF-8");
     }
 }

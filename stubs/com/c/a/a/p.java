@@ -2,14 +2,13 @@
 package com.c.a.a;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URLConnection;
 import java.net.URLEncoder;
+import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -73,13 +72,7 @@ public class p {
                 head.append("; filename=\"").append(file.getName()).append("\"\r\n")
                         .append("Content-Type: ").append(type != null ? type : "application/octet-stream");
                 out.write(head.append("\r\n\r\n").toString().getBytes("UTF-8"));
-                InputStream in = new FileInputStream(file);
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                }
-                in.close();
+                Files.copy(file.toPath(), out);
             } else {
                 out.write(head.append("\r\n\r\n").append(entry.getValue()).toString().getBytes("UTF-8"));
             }

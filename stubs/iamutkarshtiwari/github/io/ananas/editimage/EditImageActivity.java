@@ -6,11 +6,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 public class EditImageActivity extends Activity {
     /** Opens the editor for a result. */
@@ -27,10 +25,7 @@ public class EditImageActivity extends Activity {
             File out = new File(output);
             if (out.getParentFile() != null) out.getParentFile().mkdirs();
             if (!new File(source).getCanonicalPath().equals(out.getCanonicalPath())) {
-                try (InputStream in = new FileInputStream(source); OutputStream os = new FileOutputStream(out)) {
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) > 0; ) os.write(buffer, 0, n);
-                }
+                Files.copy(new File(source).toPath(), out.toPath(), StandardCopyOption.REPLACE_EXISTING);
             }
             setResult(RESULT_OK, new Intent().putExtra("output_path", output).putExtra("image_is_edit", true));
         } catch (IOException | RuntimeException e) {
