@@ -20,10 +20,6 @@ public class CircleProgressView extends View {
     private float value;
     private a_2 listener;
 
-    public CircleProgressView(Context context) {
-        this(context, null);
-    }
-
     public CircleProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setStyle(Paint.Style.STROKE);

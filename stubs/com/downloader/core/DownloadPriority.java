@@ -3,5 +3,5 @@ package com.downloader.core;
 
 /** Waiting tasks start in this order, highest first. */
 public enum DownloadPriority {
-    LOW, NORMAL, HIGH
+    NORMAL, HIGH
 }

@@ -19,7 +19,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Call;
-import okhttp3.OkHttpClient;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
@@ -36,8 +35,8 @@ public class DownloadQueue {
     private final AtomicInteger nextId = new AtomicInteger(1);
 
     DownloadQueue(Builder builder) {
-        downloader = builder.downloader != null ? builder.downloader : OkHttpDownloader.create(new OkHttpClient());
-        int size = Math.max(1, builder.threadPoolSize);
+        downloader = builder.downloader;
+        int size = builder.threadPoolSize;
         pool = new ThreadPoolExecutor(size, size, 0, TimeUnit.MILLISECONDS, new PriorityBlockingQueue<Runnable>(),
                 new ThreadFactory() {
                     @Override
@@ -76,7 +75,7 @@ public class DownloadQueue {
         /** Kept for callers; the stand-in needs no context. */
         public Context context;
         public OkHttpDownloader downloader;
-        public int threadPoolSize = 3;
+        public int threadPoolSize;
 
         public DownloadQueue build() {
             return new DownloadQueue(this);

@@ -17,10 +17,10 @@ public class DownloadTask {
         url = builder.url;
         destinationPath = builder.destinationPath;
         retryCount = builder.retryCount;
-        retryIntervalMillis = builder.retryIntervalUnit.toMillis(builder.retryInterval);
-        progressIntervalMillis = builder.progressIntervalUnit.toMillis(builder.progressInterval);
+        retryIntervalMillis = builder.retryIntervalUnit.toMillis(1);
+        progressIntervalMillis = builder.progressIntervalUnit.toMillis(1);
         priority = builder.priority;
-        listener = builder.listener != null ? builder.listener : new DownloadListener();
+        listener = builder.listener;
     }
 
     public static class Builder {
@@ -28,11 +28,8 @@ public class DownloadTask {
         String destinationPath;
         /** How many times a failed transfer is tried again. */
         public int retryCount;
-        /** The wait before a retry, in retryIntervalUnit. */
-        long retryInterval = 1;
+        /** The wait before a retry and the gap between progress reports: one of each unit. */
         TimeUnit retryIntervalUnit = TimeUnit.SECONDS;
-        /** The gap between progress reports, in progressIntervalUnit. */
-        long progressInterval = 1;
         TimeUnit progressIntervalUnit = TimeUnit.SECONDS;
         public DownloadPriority priority = DownloadPriority.NORMAL;
         /** Network types the task may use (1 mobile, 2 wifi); the stand-in uses the host's network. */

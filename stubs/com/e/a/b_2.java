@@ -32,14 +32,13 @@ public class b_2 {
     }
 
     /** Gives the monitor the application's context; the Application calls this once per start. */
-    public static b_2 a(Context context) {
+    public static void a(Context context) {
         INSTANCE.a = new WeakReference<>(context.getApplicationContext());
         // a new application (process) starts with no listeners and no receiver registered
         INSTANCE.b.clear();
         INSTANCE.c = null;
         INSTANCE.d = false;
         INSTANCE.f = false;
-        return INSTANCE;
     }
 
     /** A state from the receiver: listeners hear of it when it is the first one or differs. */

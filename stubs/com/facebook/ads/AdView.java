@@ -1,10 +1,10 @@
-// Stand-in for the Audience Network banner: an empty layout (no height while empty); no ad ever loads, and no listener is called.
+// Stand-in for the Audience Network banner: an empty layout that takes no height; no ad ever loads.
 package com.facebook.ads;
 
 import android.content.Context;
 import android.widget.RelativeLayout;
 
-public class AdView extends RelativeLayout implements Ad {
+public class AdView extends RelativeLayout {
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
     }

@@ -15,16 +15,11 @@ public class SmileRating extends View {
         void a(int smiley);
     }
 
-    public static final int NONE = -1;
     private static final int COUNT = 5;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private int selectedSmile = NONE;
+    private int selectedSmile = -1;
     private d_2 listener;
-
-    public SmileRating(Context context) {
-        super(context);
-    }
 
     public SmileRating(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,10 +35,6 @@ public class SmileRating extends View {
         selectedSmile = smile;
         invalidate();
         if (listener != null) listener.a(smile);
-    }
-
-    public int getSelectedSmile() {
-        return selectedSmile;
     }
 
     @Override

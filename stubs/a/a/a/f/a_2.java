@@ -1,5 +1,4 @@
-// Stand-in for the intro-highlight library's overlay (a.a.a.f.a_2): shown once per id, a dimmed
-// full-screen layer over the activity with a hole around the target; a tap dismisses it.
+// Stand-in for the intro-highlight library's overlay (a.a.a.f.a_2): a dimmed layer with a hole at the target, once per id.
 package a.a.a.f;
 
 import android.app.Activity;
@@ -18,7 +17,7 @@ import a.a.a.c.e_2;
 import a.a.a.c.f_2;
 
 public class a_2 extends FrameLayout {
-    static final String PREFS = "intro_highlights";
+    private static final String PREFS = "intro_highlights";
 
     private final Paint dimPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private c_2 focusGravity = c_2.CENTER;

@@ -1,4 +1,4 @@
-// Stand-in for the agenda calendar view: a scrolling list of the days that start events in the date range, each followed by its events.
+// Stand-in for the agenda calendar view: a scrolling list of event rows under their start days.
 package com.github.tibolte.agendacalendarview;
 
 import android.content.Context;
@@ -23,10 +23,6 @@ import java.util.Locale;
 public class AgendaCalendarView extends ScrollView {
     private final LinearLayout list;
 
-    public AgendaCalendarView(Context context) {
-        this(context, null);
-    }
-
     public AgendaCalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         list = new LinearLayout(context);
@@ -34,7 +30,7 @@ public class AgendaCalendarView extends ScrollView {
         addView(list);
     }
 
-    /** Lists the events that overlap minDate..maxDate, earliest first, under their start days; a tap on a day or event row tells the controller. */
+    /** Lists the events overlapping minDate..maxDate, earliest first; a tap on a row tells the controller. */
     public void a(List<CalendarEvent> events, Calendar minDate, Calendar maxDate, Locale locale, final CalendarPickerController controller) {
         list.removeAllViews();
         List<CalendarEvent> shown = new ArrayList<>();

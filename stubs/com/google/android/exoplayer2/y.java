@@ -2,46 +2,36 @@
 package com.google.android.exoplayer2;
 
 public interface y {
-    /** Player events; every callback defaults to doing nothing. */
+    /** Player events. */
     interface a_2 {
         /** Tracks changed. */
-        default void a() {
-        }
+        void a();
 
         /** Loading changed. */
-        default void b() {
-        }
+        void b();
 
         /** Repeat mode changed. */
-        default void c() {
-        }
+        void c();
 
         /** Shuffle mode changed. */
-        default void d() {
-        }
+        void d();
 
         /** Position discontinuity (e.g. a repeat back to the start). */
-        default void e() {
-        }
+        void e();
 
         /** Playback parameters changed. */
-        default void f() {
-        }
+        void f();
 
         /** Seek processed. */
-        default void g() {
-        }
+        void g();
 
         /** Timeline changed. */
-        default void a(ag timeline) {
-        }
+        void a(ag timeline);
 
         /** Player error. */
-        default void a(i error) {
-        }
+        void a(i error);
 
         /** Player state changed: 1 idle, 2 buffering, 3 ready, 4 ended. */
-        default void a(boolean playWhenReady, int playbackState) {
-        }
+        void a(boolean playWhenReady, int playbackState);
     }
 }
