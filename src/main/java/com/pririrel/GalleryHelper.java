@@ -8,13 +8,10 @@ import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 
-import com.pririrel.model.MediaItem;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.channels.FileChannel;
-import java.util.ArrayList;
 
 /**
  * Static helpers for finding the newest file in a folder and copying files into StorySaver.
@@ -47,23 +44,6 @@ public final class GalleryHelper {
       } else {
          return null;
       }
-   }
-
-   // Files of the three .Statuses folders WhatsappStatusActivity creates, kept when the name ends
-   // with one of the extensions.
-   public static ArrayList<MediaItem> getStatuses(String... extensions) {
-      ArrayList<MediaItem> items = new ArrayList<>();
-      for (String folder : new String[]{"WhatsApp", "WhatsApp Business", "GBWhatsApp"}) {
-         File[] files = new File(Environment.getExternalStorageDirectory(), folder + "/Media/.Statuses").listFiles();
-         for (int i = 0; files != null && i < files.length; ++i) {
-            for (String extension : extensions) {
-               if (files[i].getName().endsWith(extension)) {
-                  items.add(new MediaItem(files[i].getAbsolutePath()));
-               }
-            }
-         }
-      }
-      return items;
    }
 
    public static void saveToGallery(File file) {

@@ -85,7 +85,7 @@ public class WhatsappStatusActivityTest {
         File c = file("GBWhatsApp/Media/.Statuses", "c.jpeg");
         file("WhatsApp/Media/.Statuses", "v.mp4");
         WhatsappStatusActivity status = Robolectric.buildActivity(WhatsappStatusActivity.class).setup().get();
-        RecyclerView images = grid(status, R.id.recyclerview_images, 3);
+        RecyclerView images = grid(status, R.id.recyclerview_statuses, 3);
         images.getChildAt(1).performClick();
         Intent open = shadowOf(status).getNextStartedActivityForResult().intent;
         assertEquals(PhotoSliderActivity.class.getName(), open.getComponent().getClassName());
@@ -133,7 +133,7 @@ public class WhatsappStatusActivityTest {
         assertEquals(Activity.RESULT_OK, result.getResultCode());
         assertEquals(2, result.getResultIntent().getIntExtra("pos", -1));
         shadowOf(status).receiveResult(open, result.getResultCode(), result.getResultIntent());
-        grid(status, R.id.recyclerview_images, 2);
+        grid(status, R.id.recyclerview_statuses, 2);
         assertEquals(2, ImagesFragment.imageList.size());
 
         PhotoSliderActivity again = Robolectric.buildActivity(PhotoSliderActivity.class, open).setup().get();
@@ -147,7 +147,7 @@ public class WhatsappStatusActivityTest {
         file("GBWhatsApp/Media/.Statuses", "a.jpg");
         WhatsappStatusActivity status = Robolectric.buildActivity(WhatsappStatusActivity.class).setup().get();
         status.findViewById(R.id.f1_video).performClick();
-        grid(status, R.id.recyclerview_videos, 1).getChildAt(0).performClick();
+        grid(status, R.id.recyclerview_statuses, 1).getChildAt(0).performClick();
         Intent play = shadowOf(status).getNextStartedActivity();
         assertEquals(VideoPlayer.class.getName(), play.getComponent().getClassName());
         assertEquals(v.getPath(), play.getStringExtra("pos"));

@@ -11,14 +11,12 @@ import com.video.maker.editor.status.photo.R;
  */
 public class VideoPlayer extends AppCompatActivity {
 
-    VideoView videoView;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_videoplayer);
 
-        videoView = findViewById(R.id.videoview);
+        VideoView videoView = findViewById(R.id.videoview);
         videoView.setVideoPath(getIntent().getStringExtra("pos"));
         videoView.start();
     }

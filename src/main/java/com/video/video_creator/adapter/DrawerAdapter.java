@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -81,7 +80,7 @@ public final class DrawerAdapter extends RecyclerView.Adapter {
                 // With no activity attached, no action runs, but the rows are still redrawn below.
                 if (mainActivity != null) {
                     DrawerLayout drawerLayout = mainActivity.drawerLayout;
-                    drawerLayout.closeDrawer(GravityCompat.START);
+                    drawerLayout.closeDrawer(Gravity.START);
                     switch (drawerItem) {
                         case MyStatus:
                             drawerFragment.startActivity(new Intent(drawerFragment.getContext(), WhatsappStatusActivity.class));

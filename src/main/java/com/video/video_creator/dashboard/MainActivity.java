@@ -20,7 +20,6 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -497,8 +496,9 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
 
     @OnClick(R.id.ib_menu_drawer)
     void onClickMenuDrawer() {
-        // Opens the drawer on the start edge
-        drawerLayout.openDrawer(GravityCompat.START);
+        // Opens the drawer on the start edge (gravity 8388611)
+        DrawerLayout drawerLayout = this.drawerLayout;
+        drawerLayout.openDrawer(8388611);
     }
 
     @OnClick(R.id.fl_newest)
