@@ -121,9 +121,11 @@ public class WhatsappStatusActivityTest {
         assertEquals("com.whatsapp", share.getPackage());
         assertEquals(setAs.getData(), share.getParcelableExtra(Intent.EXTRA_STREAM));
 
-        // swiped on to the last page, delete removes that file and answers its position
+        // swiped on to the last page, save and delete act on that file; delete and answers its position
         pager.setCurrentItem(2, false); // no smooth scroll: nothing draws here
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        slider.findViewById(R.id.save).performClick();
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "StorySaver/c.jpeg").exists());
         slider.findViewById(R.id.dlt).performClick();
         assertFalse(c.exists());
         assertTrue(a.exists() && b.exists());

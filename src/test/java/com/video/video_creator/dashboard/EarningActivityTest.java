@@ -23,6 +23,7 @@ import java.nio.file.Paths;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,13 @@ public class EarningActivityTest {
         // the server's answer is shown as it comes, a refusal too
         activity.findViewById(R.id.cv_submit).performClick();
         assertTrue(AppTestSupport.idleUntil(() -> "This number is already registered".equals(ShadowToast.getTextOfLatestToast()), 10000));
+
+        // no answer: the error shows and the wait closes
+        UserVideoActivityTest.withServerUnreachable(() -> {
+            activity.findViewById(R.id.cv_submit).performClick();
+            assertTrue(AppTestSupport.idleUntil(() -> "  Something Wrong ".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        });
+        assertFalse(activity.progressDialog.isShowing());
 
         activity.findViewById(R.id.cv_winner_list).performClick();
         assertEquals(WinnerActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
