@@ -2,6 +2,8 @@ package com.video.video_creator;
 
 import android.os.Looper;
 
+import com.video.video_creator.api.RetrofitClient;
+
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -12,7 +14,7 @@ import server.CatalogServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts the catalogue stand-in server and points the JVM proxy at it, as the start command does. */
+/** Starts the catalogue stand-in server and points the JVM proxy and the creation report at it, as the start command does. */
 public final class AppTestSupport {
     private static CatalogServer server;
 
@@ -35,6 +37,8 @@ public final class AppTestSupport {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
         System.setProperty("http.nonProxyHosts", "");
+        // the creation report's base: the app's own is https, which the proxy does not carry; read on the first getRetrofit()
+        RetrofitClient.baseUrl = "http://127.0.0.1:" + server.getPort() + "/";
         return server;
     }
 

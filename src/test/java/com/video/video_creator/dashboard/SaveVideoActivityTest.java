@@ -57,10 +57,8 @@ public class SaveVideoActivityTest {
             Files.copy(Paths.get("stubs/server/data/effects.json"), catalog.toPath().resolve("effects.json"));
             port = CatalogServer.start(catalog, 0).getPort();
         }
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port));
-        System.setProperty("http.nonProxyHosts", "");
-        RetrofitClient.baseUrl = "http://video-catalog.example/";
+        AppTestSupport.startServer(); // the start's settings, the creation report's base among them
+        System.setProperty("http.proxyPort", String.valueOf(port)); // the proxy takes the report to our server
         render();
     }
 
