@@ -26,8 +26,8 @@ public class p {
     }
 
     public void a(String key, File file) throws FileNotFoundException {
-        if (!file.isFile()) {
-            throw new FileNotFoundException(file.getPath());
+        if (file == null || !file.isFile()) {
+            throw new FileNotFoundException(String.valueOf(file));
         }
         values.put(key, file);
     }

@@ -118,4 +118,14 @@ public class UploadActivityTest {
         });
         assertFalse(activity.uploadDialog.isShowing());
     }
+
+    @Test
+    public void laterVisitWithNoVideoChosenGetsTheServersAnswer() throws Exception {
+        chooseVideo(); // an earlier visit picked one, and the choice stays for the process
+        activity = Robolectric.buildActivity(UploadActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.edtSongName)).setText("Rain song");
+        activity.findViewById(R.id.submitvideo).performClick();
+        assertTrue(AppTestSupport.idleUntil(() -> " Upload Fail ".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse(activity.uploadDialog.isShowing());
+    }
 }
