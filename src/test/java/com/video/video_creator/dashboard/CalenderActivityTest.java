@@ -12,8 +12,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +26,8 @@ public class CalenderActivityTest {
     @Test
     public void agendaShowsTheTwoEventsAndPassesPicks() {
         CalenderActivity activity = Robolectric.buildActivity(CalenderActivity.class).setup().get();
+        assertTrue(activity.getSupportActionBar().isShowing());
+        assertEquals(new SimpleDateFormat("MMMM", Locale.getDefault()).format(new Date()), activity.getSupportActionBar().getTitle());
         ViewGroup rows = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.agenda_calendar_view)).getChildAt(0);
         // today, its event, tomorrow, its event
         assertEquals(4, rows.getChildCount());
