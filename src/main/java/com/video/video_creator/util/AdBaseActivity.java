@@ -48,7 +48,8 @@ public class AdBaseActivity extends AppCompatActivity {
     protected InterstitialAd interstitialAd;
     Handler handler = new Handler();
     /**
-     * Set to false while the creating screen opens, and back to true 500 ms after it starts.
+     * Set to false while the creating screen opens, and back to true 500 ms after it starts, or
+     * at once when the app is not in the foreground and nothing opens.
      */
     public boolean navigationEnabled = true;
     public boolean adReady;
@@ -139,12 +140,11 @@ public class AdBaseActivity extends AppCompatActivity {
                 if (secondaryAd.isAdLoaded()) {
                     secondaryAd.show();
                 } else openCreatingScreen();
-            }
+            } else navigationEnabled = true;
         } catch (Exception e) {
             if (secondaryAd.isAdLoaded()) {
                 secondaryAd.show();
-                openCreatingScreen();
-            }
+            } else openCreatingScreen();
         }
     }
 

@@ -128,4 +128,16 @@ public class VideoPlayActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void createWhileInTheBackgroundLeavesNavigationOpen() throws Exception {
+        VideoPlayActivity activity = preview(effectIntent(VideoPlayActivity.class, "framed", 960));
+        grantStorage();
+        assertTrue(new File(root() + "framed").mkdirs()); // unpacked: create goes straight to the ad check
+        shadowOf((android.app.ActivityManager) activity.getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setProcesses(java.util.Collections.emptyList()); // the app is not in the foreground
+        tap(activity.createVideoBtn);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(activity.navigationEnabled);
+    }
 }
