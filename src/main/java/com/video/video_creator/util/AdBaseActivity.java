@@ -38,10 +38,11 @@ public class AdBaseActivity extends AppCompatActivity {
 
 
     /**
-     * Static, so all subclasses share them, and each onCreate replaces them with new instances.
+     * Each activity has its own, made in its onCreate, so a dismissal acts on the activity that
+     * showed the ad.
      */
-    public static InterstitialAd primaryAd;
-    public static InterstitialAd secondaryAd;
+    public InterstitialAd primaryAd;
+    public InterstitialAd secondaryAd;
 
 
 
@@ -54,7 +55,7 @@ public class AdBaseActivity extends AppCompatActivity {
     public boolean navigationEnabled = true;
     public boolean adReady;
     /**
-     * Read by the dismiss listener of secondaryAd. ACTION_OTHER opens nothing.
+     * Read by the dismiss listeners of both ads. ACTION_OTHER opens nothing.
      */
     protected int pendingAction = AdAction.ACTION_OTHER;
 
@@ -72,6 +73,30 @@ public class AdBaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         prefs = PreferenceHelper.getInstance(this);
         primaryAd = new InterstitialAd(this, getResources().getString(R.string.fb_inter));
+        primaryAd.setAdListener(new InterstitialAdListener() {
+            @Override
+            public void onInterstitialDisplayed(Ad ad) {
+            }
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+                // Only showAdAndPlay shows this ad with a screen to open after it.
+                if (pendingAction == AdAction.ACTION_PLAY)
+                    openPlayScreen();
+                primaryAd.loadAd();
+            }
+            @Override
+            public void onError(Ad ad, AdError adError) {
+            }
+            @Override
+            public void onAdLoaded(Ad ad) {
+            }
+            @Override
+            public void onAdClicked(Ad ad) {
+            }
+            @Override
+            public void onLoggingImpression(Ad ad) {
+            }
+        });
         primaryAd.loadAd();
         loadInterstitialAd();
     }
@@ -111,8 +136,7 @@ public class AdBaseActivity extends AppCompatActivity {
             // foreground, nothing is shown or opened.
             final boolean running = task.execute(AdBaseActivity.this).get();
             if (running) {
-                // In this class only secondaryAd has a dismiss listener, so only its dismissal
-                // acts on pendingAction.
+                // Either ad's dismissal opens the play screen, as pendingAction is ACTION_PLAY.
                 if (primaryAd.isAdLoaded())
                     primaryAd.show();
                 else if (secondaryAd.isAdLoaded())
