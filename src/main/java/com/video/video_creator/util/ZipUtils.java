@@ -42,8 +42,8 @@ public final class ZipUtils {
                     File unzipFile = new File(path);
                     unzipFile.mkdirs();
                 } else {
-                    // The parent directory must already exist, from an earlier directory entry, or
-                    // FileOutputStream throws.
+                    // An archive need not list a directory entry before the files in it.
+                    new File(path).getAbsoluteFile().getParentFile().mkdirs();
                     FileOutputStream fout = new FileOutputStream(path);
                     int count;
                     while ((count = zin.read(buffer)) != -1) {

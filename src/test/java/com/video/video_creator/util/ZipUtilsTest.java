@@ -30,4 +30,16 @@ public class ZipUtilsTest {
         assertTrue(new File(target, "image1.jpg").isFile());
         assertFalse(new File(tmp.getRoot(), "escape.txt").exists());
     }
+
+    @Test
+    public void unzipMakesTheFoldersOfNestedEntries() throws Exception {
+        File zip = tmp.newFile("nested.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("images/image1.jpg")); // no "images/" entry before it
+            out.write(1);
+        }
+        String target = tmp.getRoot() + "/template/";
+        assertTrue(ZipUtils.unzip(zip.getPath(), target));
+        assertTrue(new File(target, "images/image1.jpg").isFile());
+    }
 }
