@@ -46,7 +46,10 @@ public final class GalleryHelper {
       }
    }
 
-   public static void saveToGallery(File file) {
+   /**
+    * Returns true once the copy and the media scan are done, false when a step fails.
+    */
+   public static boolean saveToGallery(File file) {
       try {
          String saveDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/StorySaver/";
          // Keeps the source file name. An existing file with that name is truncated and
@@ -64,7 +67,7 @@ public final class GalleryHelper {
          FileChannel source = null;
          FileChannel destination = null;
 
-         // copy failures are only printed; the media scan still runs
+         // a copy failure is printed and ends the save; no media scan runs
          try {
             try {
                source = (new FileInputStream(file)).getChannel();
@@ -82,6 +85,7 @@ public final class GalleryHelper {
             }
          } catch (Throwable e) {
             e.printStackTrace();
+            return false;
          }
 
          // API 19 and up scan through MediaScannerConnection; older versions get the scan
@@ -96,7 +100,8 @@ public final class GalleryHelper {
       } catch (Exception e) {
          e.printStackTrace();
          Log.e("Status Saver", " " + e.getMessage());
+         return false;
       }
-
+      return true;
    }
 }

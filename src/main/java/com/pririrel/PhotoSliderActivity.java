@@ -301,10 +301,10 @@ public class PhotoSliderActivity extends AdBaseActivity {
             @Override
             public void run() {
                 try {
-                    // saveToGallery catches its own exceptions, so this toast shows whenever the
-                    // call returns.
-                    GalleryHelper.saveToGallery(file);
-                    Toast.makeText(getApplicationContext(), "Image Saved to Gallery :)", Toast.LENGTH_SHORT).show();
+                    // saveToGallery catches its own exceptions, so this toast shows only when it
+                    // reports the save done.
+                    if (GalleryHelper.saveToGallery(file))
+                        Toast.makeText(getApplicationContext(), "Image Saved to Gallery :)", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e("GridView", "onClick: Error: " + e.getMessage());

@@ -32,6 +32,7 @@ import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -141,6 +142,18 @@ public class WhatsappStatusActivityTest {
         PhotoSliderActivity again = Robolectric.buildActivity(PhotoSliderActivity.class, open).setup().get();
         again.findViewById(R.id.btnback).performClick();
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void sliderSaveOfAStatusGoneMeanwhileDoesNotSaySaved() throws Exception {
+        File a = file("WhatsApp/Media/.Statuses", "a.jpg");
+        WhatsappStatusActivity status = Robolectric.buildActivity(WhatsappStatusActivity.class).setup().get();
+        grid(status, R.id.recyclerview_statuses, 1).getChildAt(0).performClick();
+        Intent open = shadowOf(status).getNextStartedActivityForResult().intent;
+        PhotoSliderActivity slider = Robolectric.buildActivity(PhotoSliderActivity.class, open).setup().get();
+        assertTrue(a.delete()); // the status expired while shown
+        slider.findViewById(R.id.save).performClick();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
