@@ -229,19 +229,18 @@ public class PhotoSliderActivity extends AdBaseActivity {
 
                 int position = pager.getCurrentItem();
 
-                // The toast depends only on the file having existed, not on delete() returning
-                // true.
+                // The toast shows only when delete() removed the file.
                 if (currentFile.exists()) {
-                    currentFile.delete();
-                    Toast.makeText(getApplicationContext(), "Image Deleted", Toast.LENGTH_SHORT).show();
+                    if (currentFile.delete())
+                        Toast.makeText(getApplicationContext(), "Image Deleted", Toast.LENGTH_SHORT).show();
                 }
 
                 int max = images.size();
-                // The caller gets the pager index as "pos" with RESULT_OK, whether or not a file
-                // was removed.
+                // The caller gets the pager index as "pos" with RESULT_OK once the file is gone,
+                // so a file that could not be deleted stays listed.
                 Intent intent1 = new Intent();
                 intent1.putExtra("pos", position);
-                setResult(RESULT_OK, intent1);
+                setResult(currentFile.exists() ? RESULT_CANCELED : RESULT_OK, intent1);
                 finish();
 
             }
