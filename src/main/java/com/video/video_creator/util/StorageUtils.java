@@ -87,13 +87,14 @@ public final class StorageUtils {
      */
     public static void copyFile(String resourceFilePath, String destinationFilePath) throws IOException {
 
-        FileInputStream inStream = new FileInputStream(resourceFilePath);
-        FileOutputStream outStream = new FileOutputStream(destinationFilePath);
-        FileChannel inChannel = inStream.getChannel();
-        FileChannel outChannel = outStream.getChannel();
-        inChannel.transferTo(0, inChannel.size(), outChannel);
-        inStream.close();
-        outStream.close();
+        try (FileInputStream inStream = new FileInputStream(resourceFilePath);
+             FileOutputStream outStream = new FileOutputStream(destinationFilePath)) {
+            FileChannel inChannel = inStream.getChannel();
+            FileChannel outChannel = outStream.getChannel();
+            inChannel.transferTo(0, inChannel.size(), outChannel);
+            inStream.close();
+            outStream.close();
+        }
 
 
     }
