@@ -59,19 +59,21 @@ public final class SavedFilesAdapter extends RecyclerView.Adapter {
                 .into(savedHolder.thumbnail);
 
         // the play icon marks video files; images hide it
-        if(paths.get(position).toString().endsWith(".jpg") ||
-                        paths.get(position).toString().endsWith(".jpeg") ||
-                            paths.get(position).toString().endsWith(".png")){
+        if(paths.get(position).toLowerCase().endsWith(".jpg") ||
+                        paths.get(position).toLowerCase().endsWith(".jpeg") ||
+                            paths.get(position).toLowerCase().endsWith(".png")){
             savedHolder.playIcon.setVisibility(View.INVISIBLE);
-        }else if(paths.get(position).toString().endsWith(".mp4") ||
-                paths.get(position).toString().endsWith(".avi") ||
-                paths.get(position).toString().endsWith(".mkv") ||
-                paths.get(position).toString().endsWith(".gif")){
+        }else if(paths.get(position).toLowerCase().endsWith(".mp4") ||
+                paths.get(position).toLowerCase().endsWith(".avi") ||
+                paths.get(position).toLowerCase().endsWith(".mkv") ||
+                paths.get(position).toLowerCase().endsWith(".gif")){
             savedHolder.playIcon.setVisibility(View.VISIBLE);
+        }else{
+            savedHolder.playIcon.setVisibility(View.INVISIBLE);
         }
 
-        // Matching is case-sensitive. A path matching neither list, such as .JPG, keeps the play
-        // icon state of the recycled holder, and the click below follows that state.
+        // Matching ignores case. A path matching neither list hides the icon and opens as an
+        // image, whatever the recycled holder showed before.
         savedHolder.thumbnail.setOnClickListener(new View.OnClickListener() {
 
             Intent intent;
