@@ -444,6 +444,9 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (!preferences.getBoolean("rateshown", false)) {
             // A fresh dialog each time: a window feature can't be requested once content is set
             exitDialog = rateDialog = new Dialog(this);
@@ -485,7 +488,8 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }
-        return super.onKeyDown(keyCode, event);
+        // Handled here, so the key does not go on to onBackPressed as a second back press
+        return true;
     }
 
     @Override

@@ -42,6 +42,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -224,6 +225,23 @@ public class MainActivityTest {
         assertSame(rate, keyPress()); // no new dialog: straight to the launcher
         assertTrue(nextStarted().hasCategory(Intent.CATEGORY_HOME));
         activity.onBackPressed();
+    }
+
+    private void press(int keyCode) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+    }
+
+    @Test
+    public void onlyBackAsksOrLeavesAndOncePerPress() throws Exception {
+        start();
+        press(KeyEvent.KEYCODE_VOLUME_UP);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(nextStarted());
+        activity.getSharedPreferences("ratepref", 0).edit().putBoolean("rateshown", true).commit();
+        press(KeyEvent.KEYCODE_BACK);
+        assertTrue(nextStarted().hasCategory(Intent.CATEGORY_HOME));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
