@@ -80,7 +80,7 @@ public class WinnerActivity extends AdBaseActivity {
                 public void a(Object result) {
                     InfoResponse response = (InfoResponse) result;
                     progressDialog.dismiss();
-                    if (response.success) {
+                    if (response != null && response.success) {
                         // Entries are appended to any already in the list, not swapped in.
                         winners.addAll(response.info);
                         adapter.notifyDataSetChanged();
