@@ -300,6 +300,7 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
                         public void a(CategoryResponse success) {
 
                             CategoryResponse response = success;
+                            if (response == null) return;
                             categories.addAll(response.categoryDetail);
                             categoryAdapter.notifyDataSetChanged();
                         }

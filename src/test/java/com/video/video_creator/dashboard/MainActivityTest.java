@@ -277,6 +277,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void emptyAnswersLeaveTheScreenRunning() throws Exception {
+        WinnerActivityTest.withEmptyAnswers(() -> {
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertTrue(AppTestSupport.idleUntil(() -> "Something wrong".equals(ShadowToast.getTextOfLatestToast()), 10000));
+            AppTestSupport.idleUntil(() -> false, 1000); // the category answer as well
+            assertEquals(0, activity.categories.size());
+        });
+    }
+
+    @Test
     public void badOrEmptyEffectPagesLeaveTheScreenRunning() throws Exception {
         start();
         String listZip = activity.listZipPath;
