@@ -898,7 +898,7 @@ public class VideoCreatingActivity extends AdBaseActivity{
                     };
 
                     // Only one command may run at a time; this throw is caught by the catch below,
-                    // and the dialog still opens after it.
+                    // which returns before the dialog opens.
                     if (ffmpeg.b != null && !m.b(ffmpeg.b.a)) {
                         throw new com.github.hiteshsondhi88.libffmpeg.a.a_2("FFmpeg command is already running, you are only allowed to run single command at a time");
                     }
@@ -920,6 +920,7 @@ public class VideoCreatingActivity extends AdBaseActivity{
                 } catch (Exception e) {
 
                     e.printStackTrace();
+                    return;
                 }
 
 

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import at.grabner.circleprogress.CircleProgressView;
 
 import com.github.hiteshsondhi88.libffmpeg.c_2;
+import com.github.hiteshsondhi88.libffmpeg.e_2;
 import com.video.maker.editor.status.photo.R;
 import com.video.video_creator.AppTestSupport;
 import com.video.video_creator.modalclass.AudioClass;
@@ -277,6 +278,21 @@ public class VideoCreatingActivityTest {
         assertEquals(50f, activity.progressView.getValue(), 0.001f);
         handler.a("frame=   75 fps=0.0 q=28.0 size=       3kB time=00:01:00.50 bitrate=   4.1kbits/s");
         assertEquals(100f, activity.progressView.getValue(), 0.001f);
+    }
+
+    @Test
+    public void aRenderStillRunningLeavesTheScreenOpenToUse() throws Exception {
+        VideoCreatingActivity activity = open("framed", 540);
+        Process running = new ProcessBuilder("sleep", "30").start();
+        activity.ffmpeg.b = new e_2(new String[0], 0, null);
+        activity.ffmpeg.b.a = running;
+        try {
+            tap(activity.nextButtonCardView);
+            assertFalse(activity.progressDialog.isShowing());
+        } finally {
+            running.destroy();
+            running.waitFor();
+        }
     }
 
     @Test
