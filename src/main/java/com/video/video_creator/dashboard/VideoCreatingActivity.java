@@ -72,6 +72,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Scanner;
@@ -1028,8 +1029,8 @@ public class VideoCreatingActivity extends AdBaseActivity{
 
                         } else if (file1.getName().contains("image")) {
 
-                            // Every file whose name contains "image" becomes a slot, in the order
-                            // the folder listing returns.
+                            // Every file whose name contains "image" becomes a slot; the slots are
+                            // sorted by name after the listing.
                             imagePaths.add(file1.getAbsolutePath());
                         } else if (file1.getName().contains("system_log")) {
                             try {
@@ -1064,6 +1065,7 @@ public class VideoCreatingActivity extends AdBaseActivity{
 
                         }
                     }
+                    Collections.sort(imagePaths);
 
                 }else{
                     Log.e("Main File Not ", " : " + stringBuilder.toString());

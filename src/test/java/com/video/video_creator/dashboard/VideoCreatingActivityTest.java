@@ -106,6 +106,19 @@ public class VideoCreatingActivityTest {
         assertEquals(2, activity.configJson.getJSONArray("images").length());
     }
 
+    @Test
+    public void slotsFollowTheImageNames() throws Exception {
+        File folder = new File(root() + "nine");
+        assertTrue(ZipUtils.unzip("stubs/server/data/files/blue_fade.zip", folder + "/"));
+        List<String> slots = new ArrayList<>();
+        for (int i = 1; i <= 9; i++) {
+            File image = new File(folder, "image" + i + ".jpg");
+            if (i > 2) Files.copy(new File(folder, "image1.jpg").toPath(), image.toPath());
+            slots.add(image.getPath());
+        }
+        assertEquals(slots, open("nine", 540).imagePaths);
+    }
+
     /** Picks the slot's first image again and returns the crop request that follows. */
     private static Intent pickForSlot(VideoCreatingActivity activity, int slot) {
         tap(activity.imageSelectionRecyclerView.getChildAt(slot).findViewById(R.id.fl_image_select));
