@@ -975,6 +975,9 @@ public class VideoCreatingActivity extends AdBaseActivity{
          mainHandler.removeCallbacksAndMessages(null);
         playbackHandler.removeCallbacksAndMessages(null);
         timerHandler.removeCallbacksAndMessages(null);
+        if (player != null) {
+            player.A();
+        }
 
     }
 

@@ -309,6 +309,13 @@ public class VideoCreatingActivityTest {
     }
 
     @Test
+    public void leavingReleasesThePreviewPlayer() throws Exception {
+        VideoCreatingActivity activity = open("framed", 540);
+        activity.onDestroy();
+        assertTrue(((List<?>) field(activity.player, "listeners")).isEmpty());
+    }
+
+    @Test
     public void backAsksFirst() throws Exception {
         VideoCreatingActivity activity = open("framed", 540);
         activity.onBackPressed();
