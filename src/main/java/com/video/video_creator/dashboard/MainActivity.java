@@ -605,7 +605,7 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
                 URL url = new URL(path);
                 HttpURLConnection c =  (HttpURLConnection) url.openConnection();
                 c.setRequestMethod("GET");
-                c.setDoOutput(true);
+                c.setDoOutput(false);
                 c.connect();
                 FileOutputStream fos = new FileOutputStream(new File(fileNew, "wodovideo.mp4"));
                 InputStream is = c.getInputStream();
