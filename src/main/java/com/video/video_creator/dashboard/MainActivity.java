@@ -151,6 +151,7 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
         videoListAdapter = new HomeVideoListAdapter(MainActivity.this, false);
         frameListRecyclerView.setAdapter(this.videoListAdapter);
         frameListRecyclerView.setItemAnimator(null);
+        frameListRecyclerView.clearOnScrollListeners();
         frameListRecyclerView.addOnScrollListener(new EndlessScrollListener() {
 
         });
@@ -238,6 +239,8 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
                         @Override
                         public void a(String fail, @Nullable EffectResponse error) {
                             EffectResponse response = error;
+                            progressDialog.dismiss();
+                            isLoading = false;
                             Toast.makeText(getApplicationContext(), "fail", Toast.LENGTH_LONG).show();
                             try {
 
@@ -607,14 +610,16 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
                 c.setRequestMethod("GET");
                 c.setDoOutput(false);
                 c.connect();
-                FileOutputStream fos = new FileOutputStream(new File(fileNew, "wodovideo.mp4"));
-                InputStream is = c.getInputStream();
-                byte[] buffer = new byte[1024];
-                int len1;
-                while ((len1 = is.read(buffer)) > 0) {
-                    fos.write(buffer, 0, len1);
+                try (FileOutputStream fos = new FileOutputStream(new File(fileNew, "wodovideo.mp4"));
+                     InputStream is = c.getInputStream()) {
+                    byte[] buffer = new byte[1024];
+                    int len1;
+                    while ((len1 = is.read(buffer)) > 0) {
+                        fos.write(buffer, 0, len1);
+                    }
+                } finally {
+                    c.disconnect();
                 }
-                fos.close();
 
                 String outputFile = "Your Friend invited you to win \u20b9200 Paytm Cash"+"\uD83D\uDCB5"+"\uD83D\uDCB0"+"\n"+"\uD83D\uDE0D"+"\uD83D\uDE0D"+"Install WODO app and Get it for Free!"+"\n"+"\uD83D\uDC47"+"\uD83D\uDC47"+"\uD83D\uDC47"+"\uD83D\uDC47"+"\uD83D\uDC47"+"\uD83D\uDC47"+"\n"+getResources().getString(R.string.app_playstore_path);
                 String video_path= Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)+ File.separator+"My_Video/"+"wodovideo.mp4";
