@@ -425,7 +425,7 @@ public class VideoCreatingActivity extends AdBaseActivity{
             if(resultUri!=null) {
                 String savepath=StorageUtils.getRootDirectoryPath(this)+"image"+selectedImageIndex+".png";
 
-                if(imageAspects.size()!=0 && imageAspects.size()>selectedImageIndex){
+                if(imageAspects.size()!=0 && imageAspects.size()>selectedImageIndex && imageAspects.get(selectedImageIndex)!=null){
             UCrop.of(resultUri, Uri.parse(savepath))
                     .withAspectRatio(imageAspects.get(selectedImageIndex).min, imageAspects.get(selectedImageIndex).max)
                     .start(this);
@@ -514,7 +514,7 @@ public class VideoCreatingActivity extends AdBaseActivity{
         try {
             // When the foreground check returns false nothing opens; only an exception from the
             // check falls back to the same ad-or-list choice.
-            if ( new ForegroundCheckTask().execute(this).get()) {
+            if ( new ForegroundCheckTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, this).get()) {
 
 
                 if (secondaryAd.isAdLoaded()) {
@@ -929,6 +929,7 @@ public class VideoCreatingActivity extends AdBaseActivity{
                 // rendering.
                 progressDialog.show();
                 pausePlayer();
+                playerPlaying=false;
             } catch (Exception e) {
 
                 Log.e("JSONParser>>>", Log.getStackTraceString(e));
@@ -961,6 +962,7 @@ public class VideoCreatingActivity extends AdBaseActivity{
     public void onPause() {
         super.onPause();
         pausePlayer();
+        playerPlaying=false;
 
     }
 
@@ -1044,8 +1046,9 @@ public class VideoCreatingActivity extends AdBaseActivity{
                                 configJson = new JSONObject(FileUtils.readFile(file1.getAbsolutePath()));
                                 Log.e("JSONObject Parth", "" + configJson);
 
-                                // Only images that have an "aspect" object add a ratio; min and
-                                // max are used as crop width and height.
+                                // Each image adds its "aspect" ratio, or null when it has none, so
+                                // the list is indexed by slot; min and max are used as crop width
+                                // and height.
                                 JSONArray imageArray=configJson.getJSONArray("images");
                                 for(int i=0;i<imageArray.length();i++){
                                     JSONObject imageObject=imageArray.getJSONObject(i);
@@ -1056,6 +1059,8 @@ public class VideoCreatingActivity extends AdBaseActivity{
 
                                         imageAspects.add(intRange);
 
+                                    }else{
+                                        imageAspects.add(null);
                                     }
 
                                 }
