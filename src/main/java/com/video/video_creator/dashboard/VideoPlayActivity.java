@@ -102,7 +102,7 @@ public class VideoPlayActivity extends AdBaseActivity {
     @BindView(R.id.iv_play)
     ImageView playBtn;
     /**
-     * Starts true because initializePlayer starts playback. It flips on every tap and is never
+     * Set true whenever initializePlayer starts playback. It flips on every tap and is never
      * read back from the player.
      */
     boolean playing = true;
@@ -328,6 +328,7 @@ public class VideoPlayActivity extends AdBaseActivity {
             player.a(mediaSource);
             player.a(2);
             player.a(true);
+            playing = true;
             attachPlayerListener();
         }
     }
