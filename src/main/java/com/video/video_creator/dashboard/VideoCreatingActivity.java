@@ -73,6 +73,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Scanner;
@@ -1035,7 +1036,7 @@ public class VideoCreatingActivity extends AdBaseActivity{
                         } else if (file1.getName().contains("image")) {
 
                             // Every file whose name contains "image" becomes a slot; the slots are
-                            // sorted by name after the listing.
+                            // put in name order (image2 before image10) after the listing.
                             imagePaths.add(file1.getAbsolutePath());
                         } else if (file1.getName().contains("system_log")) {
                             try {
@@ -1073,7 +1074,13 @@ public class VideoCreatingActivity extends AdBaseActivity{
 
                         }
                     }
-                    Collections.sort(imagePaths);
+                    Collections.sort(imagePaths, new Comparator<String>() {
+                        @Override
+                        public int compare(String first, String second) {
+                            // image2 before image10: the shorter name first, then by name
+                            return first.length() != second.length() ? first.length() - second.length() : first.compareTo(second);
+                        }
+                    });
 
                 }else{
                     Log.e("Main File Not ", " : " + stringBuilder.toString());

@@ -108,15 +108,15 @@ public class VideoCreatingActivityTest {
 
     @Test
     public void slotsFollowTheImageNames() throws Exception {
-        File folder = new File(root() + "nine");
+        File folder = new File(root() + "eleven");
         assertTrue(ZipUtils.unzip("stubs/server/data/files/blue_fade.zip", folder + "/"));
         List<String> slots = new ArrayList<>();
-        for (int i = 1; i <= 9; i++) {
+        for (int i = 1; i <= 11; i++) {
             File image = new File(folder, "image" + i + ".jpg");
             if (i > 2) Files.copy(new File(folder, "image1.jpg").toPath(), image.toPath());
             slots.add(image.getPath());
         }
-        assertEquals(slots, open("nine", 540).imagePaths);
+        assertEquals(slots, open("eleven", 540).imagePaths);
     }
 
     /** Picks the slot's first image again and returns the crop request that follows. */
