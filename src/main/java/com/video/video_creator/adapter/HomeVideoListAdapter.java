@@ -143,10 +143,15 @@ public final class HomeVideoListAdapter extends RecyclerView.Adapter {
         if (showingDownloads) {
             String s = downloadedPaths.get(position);
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            // The file is opened on the UI thread for every bind. If the file reports no video
-            // width, Integer.valueOf throws.
-            retriever.setDataSource(s);
-            int videoWidth = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+            // The file is opened on the UI thread for every bind. A file that cannot be read or
+            // reports no video width keeps width 0, which gives the landscape height.
+            int videoWidth = 0;
+            try {
+                retriever.setDataSource(s);
+                videoWidth = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             // Released once the width is read, so the retriever does not keep the file open.
             try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
 

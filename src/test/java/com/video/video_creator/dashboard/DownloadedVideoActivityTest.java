@@ -75,4 +75,16 @@ public class DownloadedVideoActivityTest {
         assertEquals(View.VISIBLE, list.findViewById(R.id.rv_no_video_view).getVisibility());
         assertEquals(View.GONE, grid.getVisibility());
     }
+
+    @Test
+    public void videoWithoutAReadableWidthGetsALandscapeTile() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "VideoMakerSaved");
+        dir.mkdirs();
+        Files.write(new File(dir, "20240101101012AM.mp4").toPath(), new byte[2048]); // cut short, no header
+        DownloadedVideoActivity list = Robolectric.buildActivity(DownloadedVideoActivity.class).setup().get();
+        RecyclerView grid = list.findViewById(R.id.rv_video_list);
+        shadowOf(Looper.getMainLooper()).idle();
+        View tile = grid.getChildAt(0).findViewById(R.id.iv_theme_image);
+        assertEquals(tile.getWidth() * 9 / 16, tile.getHeight(), 2);
+    }
 }
