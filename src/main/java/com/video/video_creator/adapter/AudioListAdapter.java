@@ -117,6 +117,8 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
                     audioListActivity.mediaPlayer.pause();
                 } else {
                     audioListActivity.playingPosition = position1;
+                    // The paused row's player is replaced, so no row stays paused.
+                    audioListActivity.selectedPosition = -1;
                     MediaPlayer currentPlayer = audioListActivity.mediaPlayer;
                     if (currentPlayer != null && audioListActivity.mediaPlayer.isPlaying()) {
                         audioListActivity.mediaPlayer.pause();
@@ -134,6 +136,9 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
                         audioListActivity.audioListAdapter.updatePlayState(audioListActivity.playingPosition, audioListActivity.selectedPosition);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // Nothing plays after a failed load, so no row is marked as playing.
+                        audioListActivity.playingPosition = -1;
+                        audioListActivity.audioListAdapter.updatePlayState(audioListActivity.playingPosition, audioListActivity.selectedPosition);
                     }
                 }
 
