@@ -33,7 +33,7 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
     private ArrayList<AudioClass> audioList = new ArrayList<>();
     private int selectedPosition = -1;
     private int playingPosition = -1;
-    MediaPlayer mediaPlayer = new MediaPlayer();
+    MediaPlayer mediaPlayer;
 
 
     @Override
@@ -76,13 +76,15 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
         // Limited to one line so a long path does not make the row taller.
         myViewHolder.audioAlbumTextView.setMaxLines(1);
 
-        // A null image skips loading, so a recycled view keeps whatever image it showed before.
+        // A null image clears the view, so a recycled view does not keep another item's image.
         if (audioList.get(position).image != null) {
             try {
                 ((RequestBuilder) Glide.with(context).load(audioObject.image).centerCrop()).into(myViewHolder.audioBackgroundImageView);
             } catch (Exception e) {
                 Log.e("Errr: ", e.toString());
             }
+        } else {
+            Glide.with(context).clear(myViewHolder.audioBackgroundImageView);
         }
 
         // Only the playing row shows the pause icon and the use button. INVISIBLE rather than GONE
@@ -122,6 +124,10 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
                     MediaPlayer currentPlayer = audioListActivity.mediaPlayer;
                     if (currentPlayer != null && audioListActivity.mediaPlayer.isPlaying()) {
                         audioListActivity.mediaPlayer.pause();
+                    }
+                    // The replaced player is released, not only paused.
+                    if (currentPlayer != null) {
+                        currentPlayer.release();
                     }
 
                     try {
