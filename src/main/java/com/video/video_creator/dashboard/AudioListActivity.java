@@ -160,12 +160,19 @@ public class AudioListActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Pauses first if playback is running, then releases the player.
+        // Pauses first if playback is running, then releases the player. The player and the row
+        // positions are cleared with it, so no later pause or tap reaches the released player; a
+        // tap on a row loads a new one.
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
             }
             mediaPlayer.release();
+            mediaPlayer = null;
+            playingPosition = selectedPosition = -1;
+            if (audioListAdapter != null) {
+                audioListAdapter.updatePlayState(playingPosition, selectedPosition);
+            }
         }
     }
 }

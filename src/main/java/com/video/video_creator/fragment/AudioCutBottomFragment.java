@@ -163,8 +163,11 @@ public class AudioCutBottomFragment extends BottomSheetDialogFragment {
                 if (getActivity() instanceof AudioListActivity) {
                     AudioListActivity listActivity = (AudioListActivity) getActivity();
                     // The selection is in seconds, but seekTo takes milliseconds. For example, 12
-                    // becomes 12000. Seeking only happens when the host is AudioListActivity.
-                    listActivity.mediaPlayer.seekTo(number.intValue() * 1000);
+                    // becomes 12000. Seeking only happens when the host is AudioListActivity and
+                    // still holds a player, which it drops when it pauses.
+                    if (listActivity.mediaPlayer != null) {
+                        listActivity.mediaPlayer.seekTo(number.intValue() * 1000);
+                    }
                 }
             }
         });

@@ -1,8 +1,10 @@
 package com.video.video_creator.dashboard;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.video.maker.editor.status.photo.R;
@@ -66,5 +68,23 @@ public class AudioListActivityTest {
         assertEquals(-1, audio.playingPosition);
         // the paused row shows its play icon again
         assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.ic_action_play).getVisibility());
+    }
+
+    @Test
+    public void leavingTwiceWhilePlayingAndCuttingUsesNoReleasedPlayer() throws Exception {
+        ActivityController<AudioListActivity> screen = screen();
+        AudioListActivity audio = open(screen, true);
+        RecyclerView rows = audio.audioListRecyclerView;
+        tap(rows.getChildAt(0));
+        tap(rows.getChildAt(0).findViewById(R.id.cv_use));
+        // as on a device, the released player refuses every later call
+        shadowOf(audio.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        screen.pause().resume().pause().resume();
+        View bar = audio.audioCutFragment.getView().findViewById(R.id.rangeSeekbar);
+        long now = SystemClock.uptimeMillis();
+        bar.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, 1, 0));
+        bar.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, bar.getWidth() / 2f, 1, 0));
+        tap(rows.getChildAt(0));
+        assertTrue(audio.mediaPlayer.isPlaying());
     }
 }
