@@ -33,8 +33,8 @@ public class AudioClass
     }
 
     /**
-     * Reads duration, image, albumName, audioName and audioPath in that order, and never reads
-     * parent. This differs from AudioClass$$Parcelable.read.
+     * Reads duration, audioPath, image, albumName, parent and audioName in that order, the order
+     * AudioClass$$Parcelable writes them.
      */
     public static AudioClass read(Parcel parcel, org.parceler.IdentityCollection identityMap)
     {
@@ -55,10 +55,11 @@ public class AudioClass
         AudioClass audioclass = new AudioClass();
         identityMap.put(reservation, audioclass);
         org.parceler.InjectionUtil.setField(AudioClass.class, audioclass, "duration", Integer.valueOf(parcel.readInt()));
+        org.parceler.InjectionUtil.setField(AudioClass.class, audioclass, "audioPath", parcel.readString());
         org.parceler.InjectionUtil.setField(AudioClass.class, audioclass, "image", (Uri)parcel.readParcelable(AudioClass.class.getClassLoader()));
         org.parceler.InjectionUtil.setField(AudioClass.class, audioclass, "albumName", parcel.readString());
+        org.parceler.InjectionUtil.setField(AudioClass.class, audioclass, "parent", read(parcel, identityMap));
         org.parceler.InjectionUtil.setField(AudioClass.class, audioclass, "audioName", parcel.readString());
-        org.parceler.InjectionUtil.setField(AudioClass.class, audioclass, "audioPath", parcel.readString());
         identityMap.put(key, audioclass);
         return audioclass;
     }
@@ -67,8 +68,8 @@ public class AudioClass
 
         public AudioClass createFromParcel(Parcel parcel)
         {
-            // The decoded object ends up in parent of the returned instance.
-            return new AudioClass(AudioClass.read(parcel, new org.parceler.IdentityCollection()));
+            // The decoded object itself is returned, with the fields AudioClass$$Parcelable wrote.
+            return AudioClass.read(parcel, new org.parceler.IdentityCollection());
         }
 
         public AudioClass[] newArray(int i)

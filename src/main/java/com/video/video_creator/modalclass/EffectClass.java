@@ -23,9 +23,8 @@ public class EffectClass
     }
 
     /**
-     * Reads duration, video_url, asset_name, image_url, name, width, asset_url, id and height in
-     * that order, and never reads parent. This layout differs from EffectClass$$Parcelable, so the
-     * writer must follow this exact sequence.
+     * Reads duration, parent, video_url, asset_name, image_url, name, width, asset_url, id and
+     * height in that order, the order EffectClass$$Parcelable writes them.
      */
     public static EffectClass read(Parcel parcel, org.parceler.IdentityCollection identityMap)
     {
@@ -48,6 +47,7 @@ public class EffectClass
         // setField goes through the name string, so renaming a field means changing its string
         // here too.
         org.parceler.InjectionUtil.setField(EffectClass.class, effectclass, "duration", Integer.valueOf(parcel.readInt()));
+        org.parceler.InjectionUtil.setField(EffectClass.class, effectclass, "parent", read(parcel, identityMap));
         org.parceler.InjectionUtil.setField(EffectClass.class, effectclass, "video_url", parcel.readString());
         org.parceler.InjectionUtil.setField(EffectClass.class, effectclass, "asset_name", parcel.readString());
         org.parceler.InjectionUtil.setField(EffectClass.class, effectclass, "image_url", parcel.readString());
@@ -61,14 +61,13 @@ public class EffectClass
     }
 
     /**
-     * The decoded object becomes the parent of a new EffectClass. The returned instance's own
-     * fields keep their defaults.
+     * Returns the decoded object itself, with the fields EffectClass$$Parcelable wrote.
      */
     public static final Parcelable.Creator<EffectClass> CREATOR = new Parcelable.Creator<EffectClass>() {
 
         public EffectClass createFromParcel(Parcel parcel)
         {
-            return new EffectClass(EffectClass.read(parcel, new org.parceler.IdentityCollection()));
+            return EffectClass.read(parcel, new org.parceler.IdentityCollection());
         }
 
         public EffectClass[] newArray(int i)
@@ -78,7 +77,7 @@ public class EffectClass
 
     };
     /**
-     * Package-private. Only the copy constructor and EffectClass$$Parcelable set it.
+     * Package-private. Only the copy constructor and the parcel reads set it.
      */
     EffectClass parent;
     // Field names match the keys that read() sets by reflection.

@@ -1,6 +1,9 @@
 package com.video.video_creator.dashboard;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -9,9 +12,12 @@ import android.view.View;
 
 import com.video.maker.editor.status.photo.R;
 import com.video.video_creator.AppTestSupport;
+import com.video.video_creator.modalclass.AudioClass;
+import com.video.video_creator.modalclass.EffectClass;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -19,6 +25,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 import static com.video.video_creator.dashboard.VideoPlayActivityTest.tap;
 import static org.junit.Assert.assertEquals;
@@ -86,5 +93,26 @@ public class AudioListActivityTest {
         bar.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, bar.getWidth() / 2f, 1, 0));
         tap(rows.getChildAt(0));
         assertTrue(audio.mediaPlayer.isPlaying());
+    }
+
+    private static Parcel written(Parcelable wrapper) {
+        Parcel parcel = Parcel.obtain();
+        wrapper.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return parcel;
+    }
+
+    @Test
+    public void creatorsReadWhatTheWrappersWrite() {
+        Uri art = Uri.parse("content://media/external/audio/albumart/1");
+        AudioClass audio = AudioClass.CREATOR.createFromParcel(written(Parcels.wrap(new AudioClass("Ten", "/music/Ten", 10000, art, "Album"))));
+        assertEquals(Arrays.asList("Ten", "/music/Ten", 10000, art, "Album"),
+                Arrays.asList(audio.albumName, audio.audioName, audio.duration, audio.image, audio.audioPath));
+        EffectClass effect = new EffectClass();
+        effect.name = "blue_fade";
+        effect.width = 540;
+        effect.height = 960;
+        effect = EffectClass.CREATOR.createFromParcel(written(Parcels.wrap(effect)));
+        assertEquals(Arrays.asList("blue_fade", 540, 960), Arrays.asList(effect.name, effect.width, effect.height));
     }
 }
