@@ -136,7 +136,7 @@ public final class DrawerAdapter extends RecyclerView.Adapter {
                                             | Intent. FLAG_ACTIVITY_NO_HISTORY : Intent. FLAG_ACTIVITY_NO_HISTORY
                                             | Intent. FLAG_ACTIVITY_MULTIPLE_TASK
                                             );
-                            intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("https://policy.example/2019/05/privacy-policy.html" + "", "com.video.maker.editor.status.photo")));
+                            intent1.setData(Uri.parse(String.format("https://policy.example/2019/05/privacy-policy.html" + "", "com.video.maker.editor.status.photo")));
                             drawerFragment.startActivity(intent1);
                             break;
                         case FEEDBACK:
