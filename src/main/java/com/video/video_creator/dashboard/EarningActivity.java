@@ -295,9 +295,10 @@ public class EarningActivity extends AdBaseActivity {
                 c.setDoOutput(true);
                 c.connect();
 
-                // The target file is opened before any data arrives, so an earlier copy is
-                // overwritten from the start.
-                FileOutputStream fos = new FileOutputStream(new File(folder, filename));
+                // The data goes to a part file that takes the video's name only once it is
+                // complete, so the video's path never names a partial or broken download.
+                File part = new File(folder, filename + ".part");
+                FileOutputStream fos = new FileOutputStream(part);
 
                 InputStream is = c.getInputStream();
 
@@ -309,6 +310,7 @@ public class EarningActivity extends AdBaseActivity {
                     fos.write(buffer, 0, len1);
                 }
                 fos.close();
+                part.renameTo(new File(folder, filename));
 
                 String shareMessage = "Your Friend invited you to win ₹200 Paytm Cash\uD83D\uDCB5\uD83D\uDCB0\n\uD83D\uDE0D\uD83D\uDE0DInstall WODO app and Get it for Free!\n\uD83D\uDC47\uD83D\uDC47\uD83D\uDC47\uD83D\uDC47\uD83D\uDC47\uD83D\uDC47\n" + getResources().getString(R.string.app_playstore_path);
                 String path1 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + "My_Video/wodovideo.mp4";

@@ -2,6 +2,7 @@ package com.video.video_creator.dashboard;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -18,12 +19,17 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,5 +96,35 @@ public class EarningActivityTest {
 
         activity.findViewById(R.id.cv_winner_list).performClick();
         assertEquals(WinnerActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aDownloadUnderWayIsNotSharedAndOneCutShortLeavesNoVideo() throws Exception {
+        CountDownLatch cut = new CountDownLatch(1);
+        ServerSocket proxy = new ServerSocket(0);
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", String.valueOf(proxy.getLocalPort()));
+        new Thread(() -> { // sends the first bytes of the video, then the connection drops
+            try (Socket s = proxy.accept()) {
+                proxy.close();
+                s.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n3\r\nabc\r\n".getBytes());
+                cut.await();
+            } catch (Exception e) {
+                // the test fails on its own asserts
+            }
+        }).start();
+        try {
+            EarningActivity activity = Robolectric.buildActivity(EarningActivity.class).setup().get();
+            assertTrue(AppTestSupport.idleUntil(() -> video.getParentFile().list() != null && video.getParentFile().list().length > 0, 10000));
+            activity.findViewById(R.id.cv_group1).performClick();
+            assertNull(shadowOf(activity).getNextStartedActivityForResult());
+            cut.countDown();
+            CountDownLatch downloadsDone = new CountDownLatch(1);
+            AsyncTask.SERIAL_EXECUTOR.execute(downloadsDone::countDown);
+            assertTrue(downloadsDone.await(10, TimeUnit.SECONDS));
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        assertFalse(video.exists()); // so the next visit downloads it again
     }
 }
