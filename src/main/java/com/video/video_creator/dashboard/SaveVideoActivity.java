@@ -103,12 +103,15 @@ public class SaveVideoActivity extends AdBaseActivity {
 
     /**
      * Shares the saved copy, never the working file: if nothing is saved yet, saveVideo runs first
-     * so savedPath is set and videoPath already points at the copy.
+     * so savedPath is set and videoPath already points at the copy. If that save fails, nothing is
+     * shared.
      */
     @SuppressLint("LongLogTag")
     private void shareVideo(String packageName) {
         if(!saved)
             saveVideo();
+        if(!saved)
+            return;
 
         // The authority string must match the FileProvider declared for this app, or no content
         // URI can be built for the file.
@@ -298,7 +301,8 @@ public class SaveVideoActivity extends AdBaseActivity {
             Toast.makeText(this, getString(R.string.video_is_saved) + " " + videoPath, Toast.LENGTH_SHORT).show();
         else {
             saveVideo();
-            Toast.makeText(this, "Video Saved to " + videoPath, Toast.LENGTH_SHORT).show();
+            if (saved)
+                Toast.makeText(this, "Video Saved to " + videoPath, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -309,10 +313,10 @@ public class SaveVideoActivity extends AdBaseActivity {
      */
     final void saveVideo() {
         try {
-            // saved is set before the copy, so it is already true if the copy throws.
-            saved = true;
             savedPath = StorageUtils.createTimestampedVideoPath(this);
             StorageUtils.copyFile(videoPath, savedPath);
+            // saved is set only after the copy, so it stays false if the copy throws.
+            saved = true;
             StorageUtils.scanMediaFile(this, new File(savedPath));
             Log.d("Deleted", "" + new File(videoPath).delete());
             videoPath = savedPath;
@@ -353,7 +357,8 @@ public class SaveVideoActivity extends AdBaseActivity {
             }
         }
 
-        shareFile(savedPath);
+        if (saved)
+            shareFile(savedPath);
     }
 
     /**

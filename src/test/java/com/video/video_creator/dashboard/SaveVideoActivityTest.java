@@ -40,6 +40,7 @@ import server.CatalogServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +128,19 @@ public class SaveVideoActivityTest {
         assertEquals(uri, send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
         assertEquals(credit, send.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(1, new File(activity.savedPath).getParentFile().listFiles().length);
+    }
+
+    @Test
+    public void aSaveThatFailsIsNeitherReportedNorShared() throws IOException {
+        SaveVideoActivity activity = open("1", 540);
+        // the storage takes no saved folder, so the copy cannot be made
+        Files.write(new File(Environment.getExternalStorageDirectory(), "VideoMakerSaved").toPath(), new byte[0]);
+        tap(activity, R.id.iv_download);
+        assertNull(ShadowToast.getLatestToast());
+        tap(activity, R.id.iv_whatsapp);
+        tap(activity, R.id.iv_more);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(work.exists());
     }
 
     @Test
