@@ -279,9 +279,9 @@ public class UserVideoPlayActivity extends AdBaseActivity{
     void onClickMore() {
         if(!downloaded) {
             try {
-                downloaded = true;
                 outputPath = StorageUtils.createTimestampedVideoPath(this);
                 StorageUtils.copyFile(filePath, outputPath);
+                downloaded = true;
                 StorageUtils.scanMediaFile(this, new File(outputPath));
                 File del = new File(filePath);
                 Log.d("Deleted", "" + del.delete());
@@ -295,8 +295,9 @@ public class UserVideoPlayActivity extends AdBaseActivity{
                 Log.e("Error: ", exp.toString());
             }
         }
-            // Runs whether or not the copy above happened, using the last value of outputPath.
-            shareFile(outputPath);
+            // Shares the copy made now or earlier; after a failed copy there is nothing to share.
+            if (downloaded)
+                shareFile(outputPath);
 
     }
 

@@ -83,6 +83,11 @@ public class UserVideoPlayActivityTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("content://com.video.maker.editor.status.photo.provider/external_files/VideoMakerSaved/" + copy.getName(),
                 String.valueOf(send.getParcelableExtra(Intent.EXTRA_STREAM)));
+
+        activity = open("http://video-catalog.example/files/user_video1.mp4"); // no copy can be made of a link
+        click(activity, R.id.iv_more);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.downloaded);
     }
 
     @Test
