@@ -2,10 +2,10 @@ package com.video.video_creator.dashboard;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.CardView;
 import android.util.Log;
 import android.view.View;
@@ -93,7 +93,8 @@ public class EarningActivity extends AdBaseActivity {
                         share.setType("video/*");
                         share.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
                         String authority = getPackageName() + ".provider";
-                        share.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
+                        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(EarningActivity.this, authority, new File(path)));
+                        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         share.putExtra(Intent.EXTRA_TEXT, shareMessage);
                         // Restricting the intent to this package limits the chooser to that one
                         // app's targets.
@@ -122,7 +123,8 @@ public class EarningActivity extends AdBaseActivity {
                         share.setType("video/*");
                         share.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
                         String authority = getPackageName() + ".provider";
-                        share.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
+                        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(EarningActivity.this, authority, new File(path)));
+                        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         share.putExtra(Intent.EXTRA_TEXT, shareMessage);
                         share.setPackage("com.whatsapp");
                         startActivityForResult(Intent.createChooser(share, EarningActivity.this.getResources().getString(R.string.app_name)), 222);
@@ -146,7 +148,8 @@ public class EarningActivity extends AdBaseActivity {
                         share.setType("video/*");
                         share.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
                         String authority = getPackageName() + ".provider";
-                        share.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
+                        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(EarningActivity.this, authority, new File(path)));
+                        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         share.putExtra(Intent.EXTRA_TEXT, shareMessage);
                         share.setPackage("com.whatsapp");
                         startActivityForResult(Intent.createChooser(share, EarningActivity.this.getResources().getString(R.string.app_name)), 333);
@@ -318,7 +321,8 @@ public class EarningActivity extends AdBaseActivity {
                 share.setType("video/*");
                 share.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
                 String authority = getPackageName() + ".provider";
-                share.putExtra(Intent.EXTRA_STREAM, Uri.parse(path1));
+                share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(EarningActivity.this, authority, new File(path1)));
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 share.putExtra(Intent.EXTRA_TEXT, shareMessage);
                 share.setPackage("com.whatsapp");
                 // This always uses request code 111, so a confirmed share from here clears group 1

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.CardView;
 import android.util.Log;
 import android.view.View;
@@ -253,7 +254,8 @@ public class UserVideoPlayActivity extends AdBaseActivity{
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setPackage(packageName);
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(outputPath));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.video.maker.editor.status.photo.provider", new File(outputPath)));
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             shareIntent.putExtra(Intent.EXTRA_TEXT, Constants.SHARE_CREDIT_TEXT + " " + Constants.PLAY_STORE_URL);
             shareIntent.setType("video/*");
             startActivity(Intent.createChooser(shareIntent, "Share File Using!"));

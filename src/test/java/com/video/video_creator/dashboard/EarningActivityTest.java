@@ -55,6 +55,9 @@ public class EarningActivityTest {
         assertEquals(111, share.requestCode);
         Intent send = share.intent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("com.whatsapp", send.getPackage());
+        String stream = "content://com.video.maker.editor.status.photo.provider/external_files/Download/My_Video/wodovideo.mp4";
+        assertEquals(stream, String.valueOf(send.getParcelableExtra(Intent.EXTRA_STREAM)));
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         shadow.receiveResult(share.intent, Activity.RESULT_OK, null);
         assertEquals(R.drawable.ic_done_green, shadowOf(((ImageView) activity.findViewById(R.id.iv_share_g1)).getDrawable()).getCreatedFromResId());
 
@@ -68,6 +71,9 @@ public class EarningActivityTest {
         activity.findViewById(R.id.cv_group3).performClick();
         share = shadow.getNextStartedActivityForResult();
         assertEquals(333, share.requestCode);
+        send = share.intent.getParcelableExtra(Intent.EXTRA_INTENT); // a card shares the file the same way
+        assertEquals(stream, String.valueOf(send.getParcelableExtra(Intent.EXTRA_STREAM)));
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         shadow.receiveResult(share.intent, Activity.RESULT_OK, null);
         activity.findViewById(R.id.cv_submit).performClick();
         assertEquals("Complete share on three whats app group ", ShadowToast.getTextOfLatestToast());

@@ -2,7 +2,6 @@ package com.video.video_creator.dashboard;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.ProgressBar;
@@ -64,7 +63,9 @@ public class UserVideoPlayActivityTest {
         click(activity, R.id.iv_whatsapp);
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("com.whatsapp", send.getPackage());
-        assertEquals(Uri.parse(saved.getPath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("content://com.video.maker.editor.status.photo.provider/external_files/VideoMakerSaved/" + saved.getName(),
+                String.valueOf(send.getParcelableExtra(Intent.EXTRA_STREAM)));
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         // saved: home goes straight to the main screen
         click(activity, R.id.cv_next);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
