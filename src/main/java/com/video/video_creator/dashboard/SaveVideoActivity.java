@@ -462,6 +462,7 @@ public class SaveVideoActivity extends AdBaseActivity {
                 // Discarding deletes the working file before leaving this screen.
                 Log.d("Deleted", "" + new File(videoPath).delete());
                 openMainActivity();
+                finish();
             }
         });
 

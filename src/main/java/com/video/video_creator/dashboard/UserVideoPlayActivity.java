@@ -570,6 +570,7 @@ public class UserVideoPlayActivity extends AdBaseActivity{
                 File del = new File(filePath);
                 Log.d("Deleted",""+del.delete());
                 openMainActivity();
+                finish();
 
             }
         });

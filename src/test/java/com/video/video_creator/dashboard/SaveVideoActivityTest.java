@@ -151,6 +151,7 @@ public class SaveVideoActivityTest {
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.bt_cancel).performClick(); // discard
         assertFalse(work.exists());
+        assertTrue(activity.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         render();

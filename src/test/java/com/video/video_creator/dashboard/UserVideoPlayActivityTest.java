@@ -102,6 +102,7 @@ public class UserVideoPlayActivityTest {
         assertTrue(local.exists());
         save.findViewById(R.id.bt_cancel).performClick();
         assertFalse(local.exists());
+        assertTrue(activity.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         Files.write(local.toPath(), new byte[]{1});
