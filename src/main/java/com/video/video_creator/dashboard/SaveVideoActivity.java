@@ -308,7 +308,7 @@ public class SaveVideoActivity extends AdBaseActivity {
 
     /**
      * Order matters: copy to a new timestamped path, scan it so the gallery lists it, delete the
-     * working file, then point videoPath at the copy. The old player is dropped and rebuilt
+     * working file, then point videoPath at the copy. The old player is released and rebuilt
      * because its source file was just deleted. The player must not be null when this runs.
      */
     final void saveVideo() {
@@ -321,6 +321,7 @@ public class SaveVideoActivity extends AdBaseActivity {
             Log.d("Deleted", "" + new File(videoPath).delete());
             videoPath = savedPath;
             player.c(false);
+            player.A();
             player = null;
             initPlayer();
         }catch (IOException e) {

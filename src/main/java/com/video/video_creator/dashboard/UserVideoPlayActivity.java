@@ -288,9 +288,10 @@ public class UserVideoPlayActivity extends AdBaseActivity{
                 File del = new File(filePath);
                 Log.d("Deleted", "" + del.delete());
                 filePath = outputPath;
-                // The old player is dropped before preparePlayer makes a new one for the copied
+                // The old player is released before preparePlayer makes a new one for the copied
                 // file.
                 player.c(false);
+                player.A();
                 player = null;
                 preparePlayer();
             } catch (IOException exp) {
