@@ -580,6 +580,7 @@ public class UserVideoPlayActivity extends AdBaseActivity{
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                saveDialog.dismiss();
                 downloadVideo();
             }
         });
@@ -766,6 +767,9 @@ public class UserVideoPlayActivity extends AdBaseActivity{
             public void onFailure(int downloadId, int result, String errMsg) {
                 super.onFailure(downloadId, result, errMsg);
                 Log.e("Failed Download: ", errMsg);
+                isDownloading = false;
+                dismissDownloadDialog();
+                Toast.makeText(UserVideoPlayActivity.this, "Download Failed", Toast.LENGTH_SHORT).show();
             }
 
             @Override
