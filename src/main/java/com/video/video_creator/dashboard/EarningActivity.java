@@ -295,7 +295,7 @@ public class EarningActivity extends AdBaseActivity {
                 String filename = "wodovideo.mp4";
                 HttpURLConnection c = (HttpURLConnection) uri.openConnection();
                 c.setRequestMethod("GET");
-                c.setDoOutput(true);
+                c.setDoOutput(false);
                 c.connect();
 
                 // The data goes to a part file that takes the video's name only once it is
