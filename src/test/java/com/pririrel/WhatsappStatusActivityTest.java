@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
@@ -92,7 +93,8 @@ public class WhatsappStatusActivityTest {
         assertEquals(PhotoSliderActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(1, open.getIntExtra("position", -1));
 
-        PhotoSliderActivity slider = Robolectric.buildActivity(PhotoSliderActivity.class, open).setup().get();
+        ActivityController<PhotoSliderActivity> sliderRun = Robolectric.buildActivity(PhotoSliderActivity.class, open).setup();
+        PhotoSliderActivity slider = sliderRun.get();
         android.support.v4.view.ViewPager pager = slider.findViewById(R.id.gallaryviewPager);
         assertEquals(1, pager.getCurrentItem());
         slider.findViewById(R.id.save).performClick();
@@ -135,13 +137,17 @@ public class WhatsappStatusActivityTest {
         ShadowActivity result = shadowOf(slider);
         assertEquals(Activity.RESULT_OK, result.getResultCode());
         assertEquals(2, result.getResultIntent().getIntExtra("pos", -1));
+        // a slider left alive would lay out its pager over the shared list when a late image
+        // load lands, even in a later test; on a device it is gone once it finishes
+        sliderRun.pause().stop().destroy();
         shadowOf(status).receiveResult(open, result.getResultCode(), result.getResultIntent());
         grid(status, R.id.recyclerview_statuses, 2);
         assertEquals(2, ImagesFragment.imageList.size());
 
-        PhotoSliderActivity again = Robolectric.buildActivity(PhotoSliderActivity.class, open).setup().get();
-        again.findViewById(R.id.btnback).performClick();
-        assertTrue(again.isFinishing());
+        sliderRun = Robolectric.buildActivity(PhotoSliderActivity.class, open).setup();
+        sliderRun.get().findViewById(R.id.btnback).performClick();
+        assertTrue(sliderRun.get().isFinishing());
+        sliderRun.pause().stop().destroy();
     }
 
     @Test
@@ -150,10 +156,11 @@ public class WhatsappStatusActivityTest {
         WhatsappStatusActivity status = Robolectric.buildActivity(WhatsappStatusActivity.class).setup().get();
         grid(status, R.id.recyclerview_statuses, 1).getChildAt(0).performClick();
         Intent open = shadowOf(status).getNextStartedActivityForResult().intent;
-        PhotoSliderActivity slider = Robolectric.buildActivity(PhotoSliderActivity.class, open).setup().get();
+        ActivityController<PhotoSliderActivity> sliderRun = Robolectric.buildActivity(PhotoSliderActivity.class, open).setup();
         assertTrue(a.delete()); // the status expired while shown
-        slider.findViewById(R.id.save).performClick();
+        sliderRun.get().findViewById(R.id.save).performClick();
         assertNull(ShadowToast.getTextOfLatestToast());
+        sliderRun.pause().stop().destroy();
     }
 
     @Test
