@@ -15,4 +15,8 @@ public class AdView extends RelativeLayout {
 
     public void loadAd() {
     }
+
+    /** Nothing is held, so there is nothing to free. */
+    public void destroy() {
+    }
 }

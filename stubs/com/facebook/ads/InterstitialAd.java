@@ -21,4 +21,8 @@ public class InterstitialAd {
     public boolean show() {
         return false;
     }
+
+    /** Nothing is held, so there is nothing to free. */
+    public void destroy() {
+    }
 }

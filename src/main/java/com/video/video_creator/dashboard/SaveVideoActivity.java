@@ -100,6 +100,7 @@ public class SaveVideoActivity extends AdBaseActivity {
     String videoPath = "", savedPath;
     Dialog exitDialog;
     private AdView exitDialogAdView;
+    private AdView bannerAdView;
 
     /**
      * Shares the saved copy, never the working file: if nothing is saved yet, saveVideo runs first
@@ -416,10 +417,10 @@ public class SaveVideoActivity extends AdBaseActivity {
         videoPath = getIntent().getStringExtra(Constants.EXTRA_SAVED_FILE_PATH);
 
         /** Facebook Banner Ad **/
-        AdView adView = new AdView(this, getResources().getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
+        bannerAdView = new AdView(this, getResources().getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById(R.id.banner_container);
-        adContainer.addView(adView);
-        adView.loadAd();
+        adContainer.addView(bannerAdView);
+        bannerAdView.loadAd();
 
         /** Playercardview height setting **/
         int heightOfCardView, widthOfCardView, heightOfScreen, widthOfScreen;
@@ -590,10 +591,13 @@ public class SaveVideoActivity extends AdBaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Drops any pending callbacks on these three handlers so none runs after the activity is
-        // gone.
+        // gone, and frees the ad views.
         progressHandler.removeCallbacksAndMessages(null);
         buttonHandler.removeCallbacksAndMessages(null);
         hideHandler.removeCallbacksAndMessages(null);
+        bannerAdView.destroy();
+        saveDialogAdView.destroy();
+        exitDialogAdView.destroy();
     }
 
     @Override

@@ -68,6 +68,8 @@ public class UserVideoPlayActivity extends AdBaseActivity{
 
     LinearLayout downloadLayout;
     private AdView goBackAdView;
+    private AdView saveDialogAdView;
+    private AdView bannerAdView;
     Handler mainHandler = new Handler();
     Handler progressHandler = new Handler();
     InterstitialAd interstitialAd2;
@@ -475,10 +477,10 @@ public class UserVideoPlayActivity extends AdBaseActivity{
         filePath = getIntent().getStringExtra(Constants.EXTRA_VIDEO_URL);
         getIntent().getStringExtra("vid_format");
 
-        AdView adView = new AdView(this, getResources().getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
+        bannerAdView = new AdView(this, getResources().getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
-        adContainer.addView(adView);
-        adView.loadAd();
+        adContainer.addView(bannerAdView);
+        bannerAdView.loadAd();
 
 
         downloadDialog = new Dialog(this);
@@ -586,11 +588,11 @@ public class UserVideoPlayActivity extends AdBaseActivity{
         });
 
         final ImageView scrapbookImage = (ImageView) saveDialog.findViewById(R.id.iv_scrapbook_ad);
-        dialogAdView = new AdView(this, getResources().getString(R.string.fb_med_rect), AdSize.RECTANGLE_HEIGHT_250);
+        saveDialogAdView = new AdView(this, getResources().getString(R.string.fb_med_rect), AdSize.RECTANGLE_HEIGHT_250);
         final LinearLayout banner = (LinearLayout) saveDialog.findViewById(R.id.banner_container);
-        banner.addView(dialogAdView);
-        dialogAdView.loadAd();
-        dialogAdView.setAdListener(new com.facebook.ads.AdListener() {
+        banner.addView(saveDialogAdView);
+        saveDialogAdView.loadAd();
+        saveDialogAdView.setAdListener(new com.facebook.ads.AdListener() {
             @Override
             public void onError(Ad ad, com.facebook.ads.AdError adError) {
 
@@ -672,8 +674,8 @@ public class UserVideoPlayActivity extends AdBaseActivity{
     }
 
     /**
-     * Clears only the three Handler fields. Runnables posted to new Handler instances elsewhere
-     * are not removed.
+     * Clears only the three Handler fields, and frees the ads. Runnables posted to new Handler
+     * instances elsewhere are not removed.
      */
     @Override
     public void onDestroy(){
@@ -681,6 +683,11 @@ public class UserVideoPlayActivity extends AdBaseActivity{
         mainHandler.removeCallbacksAndMessages(null);
         controlsHandler.removeCallbacksAndMessages(null);
         progressHandler.removeCallbacksAndMessages(null);
+        bannerAdView.destroy();
+        dialogAdView.destroy();
+        saveDialogAdView.destroy();
+        goBackAdView.destroy();
+        interstitialAd2.destroy();
     }
 
     g_2 mediaSource;

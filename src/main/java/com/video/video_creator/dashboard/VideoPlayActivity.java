@@ -432,16 +432,20 @@ public class VideoPlayActivity extends AdBaseActivity {
     EffectClass effect;
 
     /**
-     * Clears pending callbacks on handler3 and hideHandler only.
+     * Clears pending callbacks on handler3 and hideHandler only, and frees the ad views.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         handler3.removeCallbacksAndMessages(null);
         hideHandler.removeCallbacksAndMessages(null);
+        if (adView != null)
+            adView.destroy();
+        bannerAdView.destroy();
     }
 
     private AdView adView;
+    private AdView bannerAdView;
 
     /**
      * Dismisses only when the dialog exists and is showing, so both the cancel and the success
@@ -708,12 +712,11 @@ public class VideoPlayActivity extends AdBaseActivity {
 
         }
 
-        // A second banner in the activity's own banner_container. This local adView shadows the
-        // field, which keeps holding the dialog's ad.
-        AdView adView = new AdView(this, getResources().getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
+        // A second banner in the activity's own banner_container, kept apart from the dialog's ad.
+        bannerAdView = new AdView(this, getResources().getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
-        adContainer.addView(adView);
-        adView.loadAd();
+        adContainer.addView(bannerAdView);
+        bannerAdView.loadAd();
 
 
     }

@@ -282,10 +282,12 @@ public class AdBaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Makes a new secondaryAd on each call. It runs again after every dismissal, so a fresh ad
-     * starts loading.
+     * Makes a new secondaryAd on each call, and frees the one it replaces. It runs again after
+     * every dismissal, so a fresh ad starts loading.
      */
     public final void loadInterstitialAd() {
+        if (secondaryAd != null)
+            secondaryAd.destroy();
         secondaryAd = new InterstitialAd(this, getResources().getString(R.string.fb_inter));
         secondaryAd.loadAd();
         secondaryAd.setAdListener(new InterstitialAdListener() {
@@ -350,6 +352,13 @@ public class AdBaseActivity extends AppCompatActivity {
     public void onStop() {
         super.onStop();
         handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        primaryAd.destroy();
+        secondaryAd.destroy();
     }
     /**
      * Returns the base server URL with a trailing '/', so callers append endpoint names directly.
