@@ -562,8 +562,10 @@ public class VideoPlayActivity extends AdBaseActivity {
 
                     // Unzips into the root directory plus fileName plus a separator. That is the
                     // same folder checked before the download and searched by LoadVideoTask. The
-                    // zip is then deleted, creation starts, and the dialog closes. The unzip
-                    // result is only logged, so creation goes ahead even when it is false.
+                    // files first go to a part folder that takes that name only once all are out,
+                    // so a broken archive leaves no folder that skips the next download. The zip
+                    // is then deleted, creation starts only when the unzip succeeded, and the
+                    // dialog closes.
                     @Override
                     public void onSuccess(int id, String path) {
                         super.onSuccess(id, path);
@@ -576,12 +578,13 @@ public class VideoPlayActivity extends AdBaseActivity {
                             b16.append(StorageUtils.getRootDirectory(VideoPlayActivity.this));
                             String folderName = fileName;
                             b16.append(folderName);
+                            File unzipped = new File(b16 + ".part");
                             b16.append(File.separator);
 
                             Log.e("path : " + path, " File Name: " + b16.toString());
 
                             boolean isUnZip = ZipUtils.unzip(path,
-                                    b16.toString());
+                                    unzipped + File.separator) && unzipped.renameTo(new File(b16.toString()));
 
                             Log.e("isZip ", " : " + isUnZip);
 
@@ -590,7 +593,8 @@ public class VideoPlayActivity extends AdBaseActivity {
 
                             Log.e("DELETED ", " " + isDelete);
 
-                            showAdAndCreate(effect);
+                            if (isUnZip)
+                                showAdAndCreate(effect);
                             dismissDownloadDialog();
 
 
