@@ -539,7 +539,7 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
     @Override
     public final void a(boolean isConnected) {
 
-        if (isConnected && videoListAdapter != null && videoListAdapter.getItemCount() != 0) {
+        if (isConnected && !isLoading && videoListAdapter != null && videoListAdapter.getItemCount() == 0) {
             loadVideos(0);
         }
     }

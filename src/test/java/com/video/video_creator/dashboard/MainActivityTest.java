@@ -245,18 +245,26 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theGridReloadsWhenTheNetworkComesBack() throws Exception {
-        start();
-        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+    public void anEmptyGridReloadsWhenTheNetworkComesBack() throws Exception {
+        UserVideoActivityTest.withServerUnreachable(() -> {
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertTrue(AppTestSupport.idleUntil(() -> "fail".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        });
+        networkDropsAndComesBack();
+        assertTrue(AppTestSupport.idleUntil(() -> activity.videoListAdapter.getItemCount() == 4, 10000));
+        // a full grid stays as it is
         List<?> shown = activity.videoListAdapter.effects;
+        networkDropsAndComesBack();
+        assertSame(shown, activity.videoListAdapter.effects);
+    }
+
+    private void networkDropsAndComesBack() {
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         for (NetworkInfo.State state : new NetworkInfo.State[]{NetworkInfo.State.DISCONNECTED, NetworkInfo.State.CONNECTED}) {
             shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, state));
             activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
             idle();
-            if (state == NetworkInfo.State.DISCONNECTED) assertSame(shown, activity.videoListAdapter.effects);
         }
-        assertTrue(AppTestSupport.idleUntil(() -> activity.videoListAdapter.effects != shown, 10000));
-        assertEquals(4, activity.videoListAdapter.effects.size());
     }
 
     @Test
