@@ -146,7 +146,11 @@ public class UploadActivity extends AdBaseActivity
                      }
                      catch (FileNotFoundException e)
                      {
+                         // Without the video there is nothing to upload.
                          e.printStackTrace();
+                         uploadDialog.dismiss();
+                         Toast.makeText(UploadActivity.this, "  Something Wrong ", Toast.LENGTH_SHORT).show();
+                         return;
                      }
 
                      client.a(15000);

@@ -120,12 +120,12 @@ public class UploadActivityTest {
     }
 
     @Test
-    public void laterVisitWithNoVideoChosenGetsTheServersAnswer() throws Exception {
+    public void laterVisitWithNoVideoChosenUploadsNothing() throws Exception {
         chooseVideo(); // an earlier visit picked one, and the choice stays for the process
         activity = Robolectric.buildActivity(UploadActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.edtSongName)).setText("Rain song");
         activity.findViewById(R.id.submitvideo).performClick();
-        assertTrue(AppTestSupport.idleUntil(() -> " Upload Fail ".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals("  Something Wrong ", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.uploadDialog.isShowing());
     }
 }
