@@ -15,7 +15,8 @@ public final class ZipUtils {
      * should end with '/'. Any IOException, including a rejected entry, gives false.
      */
     public static boolean unzip(String zipFile, String location) {
-        try {
+        try (ZipInputStream zin = new ZipInputStream(new BufferedInputStream(
+                new FileInputStream(zipFile)))) {
             File f = new File(location);
             if (!f.isDirectory()) {
                 f.mkdirs();
@@ -26,8 +27,6 @@ public final class ZipUtils {
                     ? new File(location).getAbsoluteFile()
                     : new File(location).getAbsoluteFile().getParentFile();
             String basePath = baseDir.getCanonicalPath();
-            ZipInputStream zin = new ZipInputStream(new BufferedInputStream(
-                    new FileInputStream(zipFile)));
             byte[] buffer = new byte[1024];
             ZipEntry ze;
             while ((ze = zin.getNextEntry()) != null) {
@@ -44,12 +43,12 @@ public final class ZipUtils {
                 } else {
                     // An archive need not list a directory entry before the files in it.
                     new File(path).getAbsoluteFile().getParentFile().mkdirs();
-                    FileOutputStream fout = new FileOutputStream(path);
-                    int count;
-                    while ((count = zin.read(buffer)) != -1) {
-                        fout.write(buffer, 0, count);
+                    try (FileOutputStream fout = new FileOutputStream(path)) {
+                        int count;
+                        while ((count = zin.read(buffer)) != -1) {
+                            fout.write(buffer, 0, count);
+                        }
                     }
-                    fout.close();
                     zin.closeEntry();
                 }
             }
