@@ -57,7 +57,7 @@ public class EarningActivity extends AdBaseActivity {
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + "My_Video/wodovideo.mp4";
         File tasks_create = new File(path);
         if (!tasks_create.exists()) {
-            startDownload();
+            startDownload(111);
         }
 
         CardView winnerCard = findViewById(R.id.cv_winner_list);
@@ -86,8 +86,8 @@ public class EarningActivity extends AdBaseActivity {
                     String shareMessage = "Your Friend invited you to win ₹200 Paytm Cash\uD83D\uDCB5\uD83D\uDCB0\n\uD83D\uDE0D\uD83D\uDE0DInstall WODO app and Get it for Free!\n\uD83D\uDC47\uD83D\uDC47\uD83D\uDC47\uD83D\uDC47\uD83D\uDC47\uD83D\uDC47\n" + getResources().getString(R.string.app_playstore_path);
                     String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + "My_Video/wodovideo.mp4";
                     // If the video file is missing, this click only starts the download. The
-                    // download task opens the share itself with request code 111 when it finishes,
-                    // so that result always counts for group 1, whichever card was tapped.
+                    // download task opens the share itself with the tapped group's request code
+                    // when it finishes.
                     if (new File(path).isFile()) {
                         Intent share = new Intent(Intent.ACTION_SEND);
                         share.setType("video/*");
@@ -103,7 +103,7 @@ public class EarningActivity extends AdBaseActivity {
                         // group 2, 333 for group 3. onActivityResult relies on this mapping.
                         startActivityForResult(Intent.createChooser(share, EarningActivity.this.getResources().getString(R.string.app_name)), 111);
                     } else {
-                        startDownload();
+                        startDownload(111);
                     }
                 } else {
                     Toast.makeText(EarningActivity.this, "Task Completed ", Toast.LENGTH_SHORT).show();
@@ -129,7 +129,7 @@ public class EarningActivity extends AdBaseActivity {
                         share.setPackage("com.whatsapp");
                         startActivityForResult(Intent.createChooser(share, EarningActivity.this.getResources().getString(R.string.app_name)), 222);
                     } else {
-                        startDownload();
+                        startDownload(222);
                     }
                 } else {
                     Toast.makeText(EarningActivity.this, "Task Completed ", Toast.LENGTH_SHORT).show();
@@ -154,7 +154,7 @@ public class EarningActivity extends AdBaseActivity {
                         share.setPackage("com.whatsapp");
                         startActivityForResult(Intent.createChooser(share, EarningActivity.this.getResources().getString(R.string.app_name)), 333);
                     } else {
-                        startDownload();
+                        startDownload(333);
                     }
                 } else {
                     Toast.makeText(EarningActivity.this, "Task Completed ", Toast.LENGTH_SHORT).show();
@@ -267,8 +267,8 @@ public class EarningActivity extends AdBaseActivity {
 
 
     /**
-     * Downloads the shared video into Downloads/My_Video, then opens the group 1 share. On an
-     * IOException it only logs, so no share opens.
+     * Downloads the shared video into Downloads/My_Video, then opens the asking group's share.
+     * On an IOException it only logs, so no share opens.
      */
     class DownloadTask extends AsyncTask<String, String, String> {
 
@@ -279,7 +279,8 @@ public class EarningActivity extends AdBaseActivity {
 
         @Override
         protected String doInBackground(String... aurl) {
-            // The URL comes from baseUrl alone; the arguments passed to execute are not read.
+            // The URL comes from baseUrl alone; the argument passed to execute is the share's
+            // request code.
             String url = baseUrl + "wodovideo.mp4";
             new SimpleDateFormat("yymmhh").format(new Date());
             try {
@@ -325,9 +326,9 @@ public class EarningActivity extends AdBaseActivity {
                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 share.putExtra(Intent.EXTRA_TEXT, shareMessage);
                 share.setPackage("com.whatsapp");
-                // This always uses request code 111, so a confirmed share from here clears group 1
-                // only.
-                startActivityForResult(Intent.createChooser(share, EarningActivity.this.getResources().getString(R.string.app_name)), 111);
+                // The request code is the one passed to execute, so a confirmed share from here
+                // clears the group that asked for the download.
+                startActivityForResult(Intent.createChooser(share, EarningActivity.this.getResources().getString(R.string.app_name)), Integer.parseInt(aurl[0]));
 
 
             } catch (IOException e) {
@@ -338,9 +339,9 @@ public class EarningActivity extends AdBaseActivity {
 
     }
 
-    private void startDownload() {
-        // The argument is ignored by the task; the empty string just satisfies the String varargs.
-        new DownloadTask().execute("");
+    private void startDownload(int requestCode) {
+        // The task opens its share with this request code once the video is in.
+        new DownloadTask().execute(String.valueOf(requestCode));
     }
 
 }
