@@ -302,18 +302,18 @@ public class EarningActivity extends AdBaseActivity {
                 // The data goes to a part file that takes the video's name only once it is
                 // complete, so the video's path never names a partial or broken download.
                 File part = new File(folder, filename + ".part");
-                FileOutputStream fos = new FileOutputStream(part);
-
-                InputStream is = c.getInputStream();
-
-                byte[] buffer = new byte[1024];
-                int len1 = 0;
-                // The loop copies in chunks of up to 1024 bytes and stops when read returns -1 at
-                // end of stream.
-                while ((len1 = is.read(buffer)) > 0) {
-                    fos.write(buffer, 0, len1);
+                try (FileOutputStream fos = new FileOutputStream(part);
+                     InputStream is = c.getInputStream()) {
+                    byte[] buffer = new byte[1024];
+                    int len1 = 0;
+                    // The loop copies in chunks of up to 1024 bytes and stops when read returns -1
+                    // at end of stream.
+                    while ((len1 = is.read(buffer)) > 0) {
+                        fos.write(buffer, 0, len1);
+                    }
+                } finally {
+                    c.disconnect();
                 }
-                fos.close();
                 part.renameTo(new File(folder, filename));
 
                 String shareMessage = "Your Friend invited you to win ₹200 Paytm Cash\uD83D\uDCB5\uD83D\uDCB0\n\uD83D\uDE0D\uD83D\uDE0DInstall WODO app and Get it for Free!\n\uD83D\uDC47\uD83D\uDC47\uD83D\uDC47\uD83D\uDC47\uD83D\uDC47\uD83D\uDC47\n" + getResources().getString(R.string.app_playstore_path);
