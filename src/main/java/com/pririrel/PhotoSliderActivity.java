@@ -270,6 +270,12 @@ public class PhotoSliderActivity extends AdBaseActivity {
         });
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        interstitialAd3.destroy();
+    }
+
     /**
      * Click handler that saves the activity's current file.
      */

@@ -155,4 +155,10 @@ public final class SavedFragment extends Fragment {
         });
         return view;
     }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        interstitialAd.destroy();
+    }
 }

@@ -82,11 +82,11 @@ public class AudioListActivity extends AppCompatActivity {
         // finishes.
         new AudioLoadTask().execute();
 
-        AdView adView = new AdView(this, getResources().getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
+        bannerAdView = new AdView(this, getResources().getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
-        adContainer.addView(adView);
-        adView.loadAd();
+        adContainer.addView(bannerAdView);
+        bannerAdView.loadAd();
 
     }
 
@@ -155,7 +155,10 @@ public class AudioListActivity extends AppCompatActivity {
         // Drops every pending callback and message so nothing posted to this handler runs after
         // destroy.
         handler.removeCallbacksAndMessages(null);
+        bannerAdView.destroy();
     }
+
+    private AdView bannerAdView;
 
     @Override
     public void onPause() {

@@ -58,11 +58,11 @@ public class DownloadedVideoActivity extends AdBaseActivity {
         downloadedVideoRecyclerView.setAdapter(videoAdapter);
         loadVideos();
 
-        AdView adView = new AdView(this, getResources().getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
+        bannerAdView = new AdView(this, getResources().getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
-        adContainer.addView(adView);
-        adView.loadAd();
+        adContainer.addView(bannerAdView);
+        bannerAdView.loadAd();
 
     }
 
@@ -71,7 +71,10 @@ public class DownloadedVideoActivity extends AdBaseActivity {
     public void onDestroy() {
         super.onDestroy();
         handler2.removeCallbacksAndMessages(null);
+        bannerAdView.destroy();
     }
+
+    private AdView bannerAdView;
 
     private void loadVideos() {
         // Clearing first keeps a reload from duplicating paths.

@@ -544,6 +544,12 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        bannerAdView.destroy();
+    }
+
     /**
      * Opens the store page for the highest rating, asks for feedback otherwise.
      */

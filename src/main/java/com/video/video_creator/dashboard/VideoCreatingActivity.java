@@ -981,6 +981,8 @@ public class VideoCreatingActivity extends AdBaseActivity{
         if (player != null) {
             player.A();
         }
+        progressAdView.destroy();
+        goBackAdView.destroy();
 
     }
 
