@@ -267,7 +267,7 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
         setContentView(R.layout.activity_main);
         AudienceNetworkAds.initialize(this);
 
-        categoryListRecyclerView = (RecyclerView) findViewById(R.id.rv_cat_list);
+        categoryListRecyclerView = findViewById(R.id.rv_cat_list);
         categoryListRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         categories = new ArrayList<>();
@@ -382,7 +382,7 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
 
         bannerAdView = new AdView(this, getResources().getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         // Add the ad view to your activity layout
         adContainer.addView(bannerAdView);
 
@@ -391,7 +391,7 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
         clearCache();
 
 
-        ImageButton customshowcase = (ImageButton) findViewById(R.id.ib_menu_earn);
+        ImageButton customshowcase = findViewById(R.id.ib_menu_earn);
 
 
         final Dialog dialog = new Dialog(this);
@@ -413,7 +413,7 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
             @Override
             public void a() {
                 dialog.setContentView(R.layout.custompopup);
-                TextView btnOkay = (TextView) dialog.findViewById(R.id.txtok);
+                TextView btnOkay = dialog.findViewById(R.id.txtok);
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
                 btnOkay.setOnClickListener(new View.OnClickListener() {
@@ -458,9 +458,9 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
             rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
             rateDialog.setContentView(R.layout.choose_category_alert1);
 
-            SmileRating smilyRating = (SmileRating) rateDialog.findViewById(R.id.smile_rating);
-            Button btnYes = (Button) rateDialog.findViewById(R.id.btn_yes);
-            Button btnNo = (Button) rateDialog.findViewById(R.id.btn_no);
+            SmileRating smilyRating = rateDialog.findViewById(R.id.smile_rating);
+            Button btnYes = rateDialog.findViewById(R.id.btn_yes);
+            Button btnNo = rateDialog.findViewById(R.id.btn_no);
             btnNo.setOnClickListener(new View.OnClickListener() {
                 @SuppressLint("WrongConstant")
                 @Override
