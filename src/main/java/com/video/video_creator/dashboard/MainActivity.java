@@ -200,8 +200,7 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
                         }
 
                         @Override
-                        public void a(EffectResponse success) {
-                            EffectResponse response = success;
+                        public void a(EffectResponse response) {
                             progressDialog.dismiss();
 
 
@@ -237,8 +236,7 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
                         }
 
                         @Override
-                        public void a(String fail, @Nullable EffectResponse error) {
-                            EffectResponse response = error;
+                        public void a(String fail, @Nullable EffectResponse response) {
                             progressDialog.dismiss();
                             isLoading = false;
                             Toast.makeText(getApplicationContext(), "fail", Toast.LENGTH_LONG).show();
@@ -300,9 +298,8 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
 
 
                         @Override
-                        public void a(CategoryResponse success) {
+                        public void a(CategoryResponse response) {
 
-                            CategoryResponse response = success;
                             if (response == null) return;
                             categories.addAll(response.categoryDetail);
                             categoryAdapter.notifyDataSetChanged();
@@ -505,7 +502,6 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
     @OnClick(R.id.ib_menu_drawer)
     void onClickMenuDrawer() {
         // Opens the drawer on the start edge (gravity 8388611)
-        DrawerLayout drawerLayout = this.drawerLayout;
         drawerLayout.openDrawer(8388611);
     }
 
