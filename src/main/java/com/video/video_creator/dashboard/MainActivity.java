@@ -20,6 +20,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -323,7 +324,7 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
 
         categoryListRecyclerView.setAdapter(categoryAdapter);
 
-        preferences = getApplicationContext().getSharedPreferences("ratepref", 0);
+        preferences = getApplicationContext().getSharedPreferences("ratepref", Context.MODE_PRIVATE);
         exitDialog = rateDialog = new Dialog(this);
 
 
@@ -501,8 +502,8 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
 
     @OnClick(R.id.ib_menu_drawer)
     void onClickMenuDrawer() {
-        // Opens the drawer on the start edge (gravity 8388611)
-        drawerLayout.openDrawer(8388611);
+        // Opens the drawer on the start edge
+        drawerLayout.openDrawer(GravityCompat.START);
     }
 
     @OnClick(R.id.fl_newest)
