@@ -107,7 +107,7 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
     @BindView(R.id.lv_progress_container)
     LinearLayout progressContainer;
 
-    JsonConverter appController;
+    JsonConverter jsonConverter;
 
     List<EffectClass> effectClasses = new ArrayList<>();
 
@@ -142,7 +142,7 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
    static boolean rateShown;
     SharedPreferences preferences;
 
-    String storageDirectory;
+    String serverUrl;
     private AdView bannerAdView;
 
 
@@ -272,7 +272,7 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
         categories = new ArrayList<>();
 
         com.c.a.a.a_2 client = new com.c.a.a.a_2();
-        appController = JsonConverter.getInstance();
+        jsonConverter = JsonConverter.getInstance();
 
         String categoryPath = "http://video-catalog.example/project_zip/list_category";
 
@@ -330,8 +330,8 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
 
 
 
-        storageDirectory =buildServerUrl();
-        listZipPath = storageDirectory +"list_zip";
+        serverUrl =buildServerUrl();
+        listZipPath = serverUrl +"list_zip";
         String filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)+ File.separator+"My_Video/wodovideo.mp4";
         File file = new File(filePath);
         if (!file.exists()) {
@@ -340,7 +340,7 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
 
 
 
-        appController = JsonConverter.getInstance();
+        jsonConverter = JsonConverter.getInstance();
 
         ButterKnife.bind(this);
 
@@ -508,8 +508,8 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
 
     @OnClick(R.id.fl_newest)
     void onClickNewest() {
-        Intent refreshIntent = new Intent(MainActivity.this, WhatsappStatusActivity.class);
-        startActivity(refreshIntent);
+        Intent intent = new Intent(MainActivity.this, WhatsappStatusActivity.class);
+        startActivity(intent);
     }
 
     @OnClick(R.id.fl_popular)
@@ -529,8 +529,8 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
 
     @OnClick(R.id.fl_video)
     void onClickVideo() {
-        Intent refreshIntent = new Intent(MainActivity.this, UserVideoActivity.class);
-        startActivity(refreshIntent);
+        Intent intent = new Intent(MainActivity.this, UserVideoActivity.class);
+        startActivity(intent);
     }
 
     @Override
@@ -574,8 +574,8 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
                     editor.putBoolean("rateshown", rateShown);
                     editor.commit();
                     Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.video.maker.editor.status.photo");
-                    Intent myAppLinkToShare = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(myAppLinkToShare);
+                    Intent storeIntent = new Intent(Intent.ACTION_VIEW, uri);
+                    startActivity(storeIntent);
                     rateDialog.dismiss();
                     break;
 
@@ -597,7 +597,7 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
         protected Object doInBackground(Object[] params) {
 
 
-            String path = storageDirectory+"wodovideo.mp4";
+            String path = serverUrl+"wodovideo.mp4";
 
             @SuppressLint("SimpleDateFormat") SimpleDateFormat dateFormat = new SimpleDateFormat("yymmhh");
             String date = dateFormat.format(new Date());
@@ -605,26 +605,26 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
 
             try {
                 String dirpath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)+ File.separator+"My_Video";
-                File fileNew = new File(dirpath);
-                fileNew.mkdir();
+                File directory = new File(dirpath);
+                directory.mkdir();
 
                 URL url = new URL(path);
-                HttpURLConnection c =  (HttpURLConnection) url.openConnection();
-                c.setRequestMethod("GET");
-                c.setDoOutput(false);
-                c.connect();
-                try (FileOutputStream fos = new FileOutputStream(new File(fileNew, "wodovideo.mp4"));
-                     InputStream is = c.getInputStream()) {
+                HttpURLConnection connection =  (HttpURLConnection) url.openConnection();
+                connection.setRequestMethod("GET");
+                connection.setDoOutput(false);
+                connection.connect();
+                try (FileOutputStream fos = new FileOutputStream(new File(directory, "wodovideo.mp4"));
+                     InputStream is = connection.getInputStream()) {
                     byte[] buffer = new byte[1024];
                     int len1;
                     while ((len1 = is.read(buffer)) > 0) {
                         fos.write(buffer, 0, len1);
                     }
                 } finally {
-                    c.disconnect();
+                    connection.disconnect();
                 }
 
-                String outputFile = "Your Friend invited you to win \u20b9200 Paytm Cash"+"\uD83D\uDCB5"+"\uD83D\uDCB0"+"\n"+"\uD83D\uDE0D"+"\uD83D\uDE0D"+"Install WODO app and Get it for Free!"+"\n"+"\uD83D\uDC47"+"\uD83D\uDC47"+"\uD83D\uDC47"+"\uD83D\uDC47"+"\uD83D\uDC47"+"\uD83D\uDC47"+"\n"+getResources().getString(R.string.app_playstore_path);
+                String shareText = "Your Friend invited you to win \u20b9200 Paytm Cash"+"\uD83D\uDCB5"+"\uD83D\uDCB0"+"\n"+"\uD83D\uDE0D"+"\uD83D\uDE0D"+"Install WODO app and Get it for Free!"+"\n"+"\uD83D\uDC47"+"\uD83D\uDC47"+"\uD83D\uDC47"+"\uD83D\uDC47"+"\uD83D\uDC47"+"\uD83D\uDC47"+"\n"+getResources().getString(R.string.app_playstore_path);
                 String video_path= Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)+ File.separator+"My_Video/"+"wodovideo.mp4";
 
 
