@@ -46,9 +46,9 @@ public final class StorageUtils {
     /**
      * "a.b.mp4" gives "a.b", ".hidden" stays ".hidden", and "noext" is unchanged.
      */
-    public static String stripExtension(String str) {
+    public static String stripExtension(String fileName) {
         // Strip from the last '.' only when the first '.' is not at the start.
-        return str.indexOf(".") > 0 ? str.substring(0, str.lastIndexOf(".")) : str;
+        return fileName.indexOf(".") > 0 ? fileName.substring(0, fileName.lastIndexOf(".")) : fileName;
     }
 
     public static void scanMediaFile(Activity activity, File file) {
