@@ -23,7 +23,7 @@ public final class RetrofitClient {
         if (retrofit == null) {
 
             //OkHttp Client With Interceptor
-            OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             Interceptor interceptor;
             // Runs for every request made through this client, before the request proceeds.
             interceptor = new Interceptor() {
@@ -32,11 +32,11 @@ public final class RetrofitClient {
                     return chain.proceed(chain.request().newBuilder().header("Authorization", "YOUR_AUTHORIZATION_KEY").header("content-type", "application/json").build());
                 }
             };
-            okHttpClient.addInterceptor(interceptor);
+            clientBuilder.addInterceptor(interceptor);
 
             Gson gson = new Gson();
             // The Gson converter maps response bodies onto the model classes.
-            retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(okHttpClient.connectTimeout(100L, TimeUnit.SECONDS).readTimeout(100L, TimeUnit.SECONDS).build()).addConverterFactory(GsonConverterFactory.create(gson)).build();
+            retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(clientBuilder.connectTimeout(100L, TimeUnit.SECONDS).readTimeout(100L, TimeUnit.SECONDS).build()).addConverterFactory(GsonConverterFactory.create(gson)).build();
         }
 
         return retrofit;
