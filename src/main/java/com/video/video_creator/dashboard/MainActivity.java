@@ -616,9 +616,9 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
                 try (FileOutputStream fos = new FileOutputStream(new File(directory, "wodovideo.mp4"));
                      InputStream is = connection.getInputStream()) {
                     byte[] buffer = new byte[1024];
-                    int len1;
-                    while ((len1 = is.read(buffer)) > 0) {
-                        fos.write(buffer, 0, len1);
+                    int length;
+                    while ((length = is.read(buffer)) > 0) {
+                        fos.write(buffer, 0, length);
                     }
                 } finally {
                     connection.disconnect();
@@ -628,8 +628,8 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
                 String video_path= Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)+ File.separator+"My_Video/"+"wodovideo.mp4";
 
 
-            } catch (IOException ae) {
-                Log.d("Error....", ae.toString());
+            } catch (IOException e) {
+                Log.d("Error....", e.toString());
             }
 
             return null;
