@@ -467,18 +467,18 @@ public class VideoPlayActivity extends AdBaseActivity {
         // Setting the content view on every tap replaces the buttons, so listeners from earlier
         // taps do not pile up.
         deleteDialog.setContentView(R.layout.dialog_delete);
-        Button btnnDelete = (Button) deleteDialog.findViewById(R.id.btnn_cancel);
-        Button btnnHide = (Button) deleteDialog.findViewById(R.id.btnn_yes);
+        Button cancelButton = deleteDialog.findViewById(R.id.btnn_cancel);
+        Button deleteButton = deleteDialog.findViewById(R.id.btnn_yes);
         deleteDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // R.id.btnn_cancel only closes the dialog. R.id.btnn_yes deletes the file.
-        btnnDelete.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 deleteDialog.dismiss();
             }
         });
 
-        btnnHide.setOnClickListener(new View.OnClickListener() {
+        deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (file.exists()) {
