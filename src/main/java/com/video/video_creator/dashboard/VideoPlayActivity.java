@@ -302,9 +302,9 @@ public class VideoPlayActivity extends AdBaseActivity {
                     }
                 }));
                 player = k.a(VideoPlayActivity.this, trackSelector);
-            } catch (Exception exc_player) {
+            } catch (Exception e) {
                 // A failure here is only logged.
-                Log.e("videoActivity", "exp_player" + exc_player.toString());
+                Log.e("videoActivity", "exp_player" + e.toString());
             }
 
             dataSourceFactory = new p("exoplayer_video");
@@ -396,16 +396,16 @@ public class VideoPlayActivity extends AdBaseActivity {
                                     player.a(windowIndex, playbackPosition);
                                     player.a(true);
                                 }
-                            } catch (Exception exc_englishAudioFocus) {
-                                Log.e("ERROR", exc_englishAudioFocus.getMessage());
+                            } catch (Exception e) {
+                                Log.e("ERROR", e.getMessage());
                             }
                             break;
                         // buffering
                         case 2:
                             try {
                                 loaderView.setVisibility(View.VISIBLE);
-                            } catch (Exception exc_englishAudioFocus) {
-                                Log.e("ERROR", exc_englishAudioFocus.getMessage());
+                            } catch (Exception e) {
+                                Log.e("ERROR", e.getMessage());
                             }
                             break;
                         // ready
@@ -418,8 +418,8 @@ public class VideoPlayActivity extends AdBaseActivity {
                                     createVideoBtn.setVisibility(View.VISIBLE);
                                 }
                                 loaderView.setVisibility(View.GONE);
-                            } catch (Exception exc_englishAudioFocus) {
-                                Log.e("ERROR", exc_englishAudioFocus.getMessage());
+                            } catch (Exception e) {
+                                Log.e("ERROR", e.getMessage());
                             }
                             break;
                     }
