@@ -718,7 +718,7 @@ public class VideoPlayActivity extends AdBaseActivity {
 
         // A second banner in the activity's own banner_container, kept apart from the dialog's ad.
         bannerAdView = new AdView(this, getResources().getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(bannerAdView);
         bannerAdView.loadAd();
 
