@@ -239,16 +239,16 @@ public class VideoPlayActivity extends AdBaseActivity {
                 // The folder is the asset name without its extension, e.g. an asset "rain.zip" is
                 // looked for at the root directory plus "rain".
                 fileName = StorageUtils.stripExtension(effect.asset_name);
-                String hhhhh = StorageUtils.getRootDirectory(VideoPlayActivity.this) + fileName;
+                String folderPath = StorageUtils.getRootDirectory(VideoPlayActivity.this) + fileName;
                 Log.e("File Name : ", " : " +
-                        (hhhhh));
-                File dtfff = new File(hhhhh);
-                if (dtfff.exists()) {
-                    for (File ff : dtfff.listFiles()) {
+                        (folderPath));
+                File folder = new File(folderPath);
+                if (folder.exists()) {
+                    for (File file : folder.listFiles()) {
                         // Only a file named exactly output.mp4 is used. If none is found,
                         // videoPath keeps the effect's remote URL.
-                        if (ff.getName().equals("output.mp4")) {
-                            videoPath = ff.getAbsolutePath();
+                        if (file.getName().equals("output.mp4")) {
+                            videoPath = file.getAbsolutePath();
                             Log.e("videoUrl ", " : " + videoPath);
                             break;
                         }
@@ -520,22 +520,22 @@ public class VideoPlayActivity extends AdBaseActivity {
                 DownloadTask.Builder requestBuilder = new DownloadTask.Builder().url(effect.asset_url);
                 requestBuilder.retryCount = 5;
                 DownloadTask.Builder
-                        builder17 = requestBuilder.retryIntervalUnit(TimeUnit.SECONDS).progressIntervalUnit(TimeUnit.SECONDS);
-                builder17.priority = DownloadPriority.HIGH;
-                builder17.allowedNetworkTypes = 1;
+                        taskBuilder = requestBuilder.retryIntervalUnit(TimeUnit.SECONDS).progressIntervalUnit(TimeUnit.SECONDS);
+                taskBuilder.priority = DownloadPriority.HIGH;
+                taskBuilder.allowedNetworkTypes = 1;
                 StringBuilder sb = new StringBuilder();
                 // The zip is saved under external storage in the download_directory folder, named
                 // by fileName without an extension, e.g. <external>/<download_directory>/rain.
                 // mkdir creates only that last folder level.
-                String bfvfv = Environment.getExternalStorageDirectory().toString();
+                String storagePath = Environment.getExternalStorageDirectory().toString();
                 String str = File.separator;
                 String directoryName = getResources().getString(R.string.download_directory);
-                File file = new File((bfvfv + str) + directoryName);
+                File file = new File((storagePath + str) + directoryName);
                 if (!file.exists())
                     file.mkdir();
 
                 sb.append(file.getAbsolutePath() + File.separator).append(fileName);
-                DownloadTask.Builder destinationBuilder = builder17.destinationPath(sb.toString());
+                DownloadTask.Builder destinationBuilder = taskBuilder.destinationPath(sb.toString());
                 destinationBuilder.listener = new DownloadListener() {
                     @Override
                     public void onRetry(int i) {
@@ -588,8 +588,8 @@ public class VideoPlayActivity extends AdBaseActivity {
 
                             Log.e("isZip ", " : " + isUnZip);
 
-                            File downloadFIle = new File(path);
-                            boolean isDelete = downloadFIle.delete();
+                            File downloadFile = new File(path);
+                            boolean isDelete = downloadFile.delete();
 
                             Log.e("DELETED ", " " + isDelete);
 
