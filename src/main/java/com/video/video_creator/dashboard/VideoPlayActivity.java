@@ -528,9 +528,8 @@ public class VideoPlayActivity extends AdBaseActivity {
                 // by fileName without an extension, e.g. <external>/<download_directory>/rain.
                 // mkdir creates only that last folder level.
                 String storagePath = Environment.getExternalStorageDirectory().toString();
-                String str = File.separator;
                 String directoryName = getResources().getString(R.string.download_directory);
-                File file = new File((storagePath + str) + directoryName);
+                File file = new File((storagePath + File.separator) + directoryName);
                 if (!file.exists())
                     file.mkdir();
 
@@ -576,8 +575,7 @@ public class VideoPlayActivity extends AdBaseActivity {
 
                             StringBuilder b16 = new StringBuilder();
                             b16.append(StorageUtils.getRootDirectory(VideoPlayActivity.this));
-                            String folderName = fileName;
-                            b16.append(folderName);
+                            b16.append(fileName);
                             File unzipped = new File(b16 + ".part");
                             b16.append(File.separator);
 
