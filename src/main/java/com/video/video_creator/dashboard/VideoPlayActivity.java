@@ -543,19 +543,19 @@ public class VideoPlayActivity extends AdBaseActivity {
                     }
 
                     @Override
-                    public void onProgress(int int1, long long1, long i) {
-                        super.onProgress(int1, long1, i);
-                        // Percent done, computed in long so long1 * 100 cannot overflow int:
+                    public void onProgress(int id, long readBytes, long totalBytes) {
+                        super.onProgress(id, readBytes, totalBytes);
+                        // Percent done, computed in long so readBytes * 100 cannot overflow int:
                         // 3,000,000 of 12,000,000 bytes gives 25. The previous value is passed
                         // along with the new one, then stored for the next call.
-                        int progress = (int) ((long1 * 100) / i);
+                        int progress = (int) ((readBytes * 100) / totalBytes);
                         downloadProgressBar.a(downloadProgress, progress);
                         downloadProgress = progress;
                     }
 
                     @Override
-                    public void onStart(int id, long cataloged) {
-                        super.onStart(id, cataloged);
+                    public void onStart(int id, long totalBytes) {
+                        super.onStart(id, totalBytes);
                         Log.e("onStart: ", "");
                     }
 
@@ -603,8 +603,8 @@ public class VideoPlayActivity extends AdBaseActivity {
 
                     // A failure is only logged. The dialog stays open until the user cancels.
                     @Override
-                    public void onFailure(int id, int jack, String error) {
-                        super.onFailure(id, jack, error);
+                    public void onFailure(int id, int status, String error) {
+                        super.onFailure(id, status, error);
                         Log.e("Failed Download: ", error);
                     }
                 };
