@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.video.maker.editor.status.photo.R;
 
 /**
- * Wires views and click handlers into VideoPlayActivity when onCreate calls ButterKnife.a(this).
+ * Wires views and click handlers into VideoPlayActivity when onCreate calls ButterKnife.bind(this).
  * The fields are assigned directly, so the names here must match the activity's.
  */
 public class VideoPlayActivity_ViewBinding implements Unbinder {
