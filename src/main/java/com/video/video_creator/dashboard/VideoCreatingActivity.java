@@ -411,8 +411,8 @@ public class VideoCreatingActivity extends AdBaseActivity{
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK; cancelled pickers and editors are ignored.
-        if (resultCode != -1) {
+        // Cancelled pickers and editors are ignored.
+        if (resultCode != RESULT_OK) {
            return;
         }
 
@@ -441,9 +441,9 @@ public class VideoCreatingActivity extends AdBaseActivity{
             }
 
         }
-        else if(requestCode==69){
+        else if(requestCode==UCrop.REQUEST_CROP){
 
-                final Uri resultUri = intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+                final Uri resultUri = intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
                 if (resultUri != null) {
                     String newPath=resultUri.getPath();
                     StorageUtils.scanMediaFile(this,new File(newPath));
