@@ -264,9 +264,8 @@ public class VideoCreatingActivity extends AdBaseActivity{
                     player.a(false);
                 }
 
-                com.google.android.exoplayer2.a_2 player2 = player;
-                if (player2 != null) {
-                    player2.c(false);
+                if (player != null) {
+                    player.c(false);
                     player.A();
                 }
 
@@ -457,8 +456,7 @@ public class VideoCreatingActivity extends AdBaseActivity{
         }
         else if(requestCode==musicRequestCode){
              // The start time is later passed unchanged as the "-ss" value of the music input.
-             String startTime=intent.getStringExtra(startTimeExtra);
-            musicStartTime=startTime;
+            musicStartTime=intent.getStringExtra(startTimeExtra);
             selectedMusic= Parcels.unwrap(intent.getParcelableExtra(audioPathExtra));
            musicSelectionLayout.setVisibility(View.VISIBLE);
            changedMusicTextView.setText(selectedMusic.albumName);
