@@ -254,8 +254,8 @@ public class VideoCreatingActivity extends AdBaseActivity{
                 }
             }
         });
-        Button bt_yes = goBackDialog.findViewById(R.id.bt_yes);
-        bt_yes.setOnClickListener(new View.OnClickListener() {
+        Button yesButton = goBackDialog.findViewById(R.id.bt_yes);
+        yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismissExitDialog();
@@ -604,9 +604,9 @@ public class VideoCreatingActivity extends AdBaseActivity{
 
                     // Template inputs are read from the project folder named after the asset, so
                     // they must already be extracted there.
-                    String videoPath29 = StorageUtils.getRootDirectory(this)+folderName+File.separator+initialinputObj.getString("name");
+                    String inputPath = StorageUtils.getRootDirectory(this)+folderName+File.separator+initialinputObj.getString("name");
 
-                    commandList.add(videoPath29);
+                    commandList.add(inputPath);
 
 
                     JSONArray group_names_array2 = initialinputObj.getJSONArray("postfix");
