@@ -155,7 +155,7 @@ public class VideoCreatingActivity extends AdBaseActivity{
     af player;
     g_2 mediaSource;
 
-    EffectClass effectClass2;
+    EffectClass effect;
     private ArrayList<IntRange> imageAspects=new ArrayList<>();
 
 
@@ -187,9 +187,9 @@ public class VideoCreatingActivity extends AdBaseActivity{
         // Keeps the display awake while the preview plays and the render runs.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        // The effect extra is required; every later step reads effectClass2 without a null check.
-        effectClass2= Parcels.unwrap(getIntent().getParcelableExtra(Constants.EXTRA_EFFECT));
-        videoPath=effectClass2.video_url;
+        // The effect extra is required; every later step reads effect without a null check.
+        effect= Parcels.unwrap(getIntent().getParcelableExtra(Constants.EXTRA_EFFECT));
+        videoPath=effect.video_url;
 
         progressDialog=new Dialog(this);
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -950,7 +950,7 @@ public class VideoCreatingActivity extends AdBaseActivity{
     final void restartProcessing(){
         ffmpeg.a();
         progressView.setValue(0);
-        showAdAndSave(effectClass2, outputPath);
+        showAdAndSave(effect, outputPath);
     }
 
     File projectFolder;
@@ -1006,8 +1006,8 @@ public class VideoCreatingActivity extends AdBaseActivity{
             try {
 
                 // The folder name is the asset name without its extension, under the storage root.
-                folderName = StorageUtils.stripExtension(effectClass2.asset_name);
-                videoDuration= effectClass2.duration;
+                folderName = StorageUtils.stripExtension(effect.asset_name);
+                videoDuration= effect.duration;
                 StringBuilder stringBuilder=new StringBuilder();
 
                 stringBuilder.append(StorageUtils.getRootDirectory(VideoCreatingActivity.this));
@@ -1101,7 +1101,7 @@ public class VideoCreatingActivity extends AdBaseActivity{
 
             // Width 540 marks a portrait template: the card is fitted to the screen height and
             // cropping switches to 9:16.
-            if (effectClass2.width==540) {
+            if (effect.width==540) {
 
                 int statusHeight= StorageUtils.dpToPx(VideoCreatingActivity.this,254);
 
