@@ -155,8 +155,7 @@ public class VideoPlayActivity extends AdBaseActivity {
             pauseBtn.setVisibility(View.GONE);
             playBtn.setVisibility(View.VISIBLE);
             player.a(false);
-            final Handler handler2 = new Handler();
-            handler2.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public final void run() {
                     playBtn.setVisibility(View.GONE);
@@ -176,8 +175,7 @@ public class VideoPlayActivity extends AdBaseActivity {
                 playBtn.setVisibility(View.GONE);
                 pauseBtn.setVisibility(View.VISIBLE);
                 player.a(true);
-                final Handler handler2 = new Handler();
-                handler2.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public final void run() {
                         pauseBtn.setVisibility(View.GONE);
@@ -213,8 +211,7 @@ public class VideoPlayActivity extends AdBaseActivity {
         } else {
             videoPath = effect.video_url;
             videoActionLayout.setVisibility(View.GONE);
-            LoadVideoTask loadVideoTask = new LoadVideoTask();
-            loadVideoTask.execute();
+            new LoadVideoTask().execute();
         }
         DownloadQueue.Builder builder = new DownloadQueue.Builder();
         builder.context = this;
