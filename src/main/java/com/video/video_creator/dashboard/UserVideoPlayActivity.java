@@ -217,7 +217,7 @@ public class UserVideoPlayActivity extends AdBaseActivity{
      * shows the download layout. Nothing changes on screen when player is null.
      */
     private void pausePlayback() {
-        downloadLayout = (LinearLayout) findViewById(R.id.ll_download_layout);
+        downloadLayout = findViewById(R.id.ll_download_layout);
         if(player != null) {
             pauseBtn.setVisibility(View.GONE);
             playBtn.setVisibility(View.VISIBLE);
@@ -316,7 +316,7 @@ public class UserVideoPlayActivity extends AdBaseActivity{
             pausePlayback();
         }
         else {
-            downloadLayout = (LinearLayout) findViewById(R.id.ll_download_layout);
+            downloadLayout = findViewById(R.id.ll_download_layout);
             playBtn.setVisibility(View.GONE);
             pauseBtn.setVisibility(View.VISIBLE);
             player.a(true);
@@ -430,7 +430,7 @@ public class UserVideoPlayActivity extends AdBaseActivity{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        downloadLayout = (LinearLayout) findViewById(R.id.ll_download_layout);
+        downloadLayout = findViewById(R.id.ll_download_layout);
         setContentView(R.layout.activity_uservideoplay);
         ButterKnife.bind(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -478,7 +478,7 @@ public class UserVideoPlayActivity extends AdBaseActivity{
         getIntent().getStringExtra("vid_format");
 
         bannerAdView = new AdView(this, getResources().getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(bannerAdView);
         bannerAdView.loadAd();
 
@@ -488,13 +488,13 @@ public class UserVideoPlayActivity extends AdBaseActivity{
         downloadDialog.setContentView(R.layout.download_dialog);
         downloadDialog.setCanceledOnTouchOutside(false);
         downloadDialog.setCancelable(false);
-        TextView effectName = (TextView) downloadDialog.findViewById(R.id.tv_effect_name);
+        TextView effectName = downloadDialog.findViewById(R.id.tv_effect_name);
         effectName.setText("Downloading Video.. Please Wait");
 
-        progressBar = (RoundedHorizontalProgressBar) downloadDialog.findViewById(R.id.rh_progress_bar);
+        progressBar = downloadDialog.findViewById(R.id.rh_progress_bar);
 
-        final ImageView scrapbookAd = (ImageView) downloadDialog.findViewById(R.id.iv_scrapbook_ad);
-        Button cancel = (Button) downloadDialog.findViewById(R.id.bt_cancel);
+        final ImageView scrapbookAd = downloadDialog.findViewById(R.id.iv_scrapbook_ad);
+        Button cancel = downloadDialog.findViewById(R.id.bt_cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -530,7 +530,7 @@ public class UserVideoPlayActivity extends AdBaseActivity{
         });
 
         dialogAdView = new AdView(this, getResources().getString(R.string.fb_med_rect), AdSize.RECTANGLE_HEIGHT_250);
-        final LinearLayout banner2 = (LinearLayout) downloadDialog.findViewById(R.id.banner_container);
+        final LinearLayout banner2 = downloadDialog.findViewById(R.id.banner_container);
         banner2.addView(dialogAdView);
         dialogAdView.loadAd();
         dialogAdView.setAdListener(new com.facebook.ads.AdListener() {
@@ -561,7 +561,7 @@ public class UserVideoPlayActivity extends AdBaseActivity{
         saveDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         saveDialog.setContentView(R.layout.dialog_without_save);
         saveDialog.setCancelable(false);
-        Button exit = (Button) saveDialog.findViewById(R.id.bt_cancel);
+        Button exit = saveDialog.findViewById(R.id.bt_cancel);
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -578,7 +578,7 @@ public class UserVideoPlayActivity extends AdBaseActivity{
             }
         });
 
-        Button save = (Button) saveDialog.findViewById(R.id.bt_save);
+        Button save = saveDialog.findViewById(R.id.bt_save);
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -587,9 +587,9 @@ public class UserVideoPlayActivity extends AdBaseActivity{
             }
         });
 
-        final ImageView scrapbookImage = (ImageView) saveDialog.findViewById(R.id.iv_scrapbook_ad);
+        final ImageView scrapbookImage = saveDialog.findViewById(R.id.iv_scrapbook_ad);
         saveDialogAdView = new AdView(this, getResources().getString(R.string.fb_med_rect), AdSize.RECTANGLE_HEIGHT_250);
-        final LinearLayout banner = (LinearLayout) saveDialog.findViewById(R.id.banner_container);
+        final LinearLayout banner = saveDialog.findViewById(R.id.banner_container);
         banner.addView(saveDialogAdView);
         saveDialogAdView.loadAd();
         saveDialogAdView.setAdListener(new com.facebook.ads.AdListener() {
@@ -620,7 +620,7 @@ public class UserVideoPlayActivity extends AdBaseActivity{
         exitDialog.setContentView(R.layout.dialog_go_back);
         exitDialog.setCancelable(false);
 
-        Button no = (Button) exitDialog.findViewById(R.id.bt_cancel);
+        Button no = exitDialog.findViewById(R.id.bt_cancel);
         no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -628,7 +628,7 @@ public class UserVideoPlayActivity extends AdBaseActivity{
                 player.a(true);
             }
         });
-        Button yes = (Button) exitDialog.findViewById(R.id.bt_yes);
+        Button yes = exitDialog.findViewById(R.id.bt_yes);
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -644,9 +644,9 @@ public class UserVideoPlayActivity extends AdBaseActivity{
             }
         });
 
-        final ImageView scrapbookAd2 = (ImageView) exitDialog.findViewById(R.id.iv_scrapbook_ad);
+        final ImageView scrapbookAd2 = exitDialog.findViewById(R.id.iv_scrapbook_ad);
         goBackAdView = new AdView(this, getResources().getString(R.string.fb_med_rect), AdSize.RECTANGLE_HEIGHT_250);
-        final LinearLayout banner3 = (LinearLayout) exitDialog.findViewById(R.id.banner_container);
+        final LinearLayout banner3 = exitDialog.findViewById(R.id.banner_container);
         banner3.addView(goBackAdView);
         goBackAdView.loadAd();
         goBackAdView.setAdListener(new com.facebook.ads.AdListener() {
