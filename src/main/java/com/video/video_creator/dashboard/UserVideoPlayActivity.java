@@ -74,7 +74,7 @@ public class UserVideoPlayActivity extends AdBaseActivity{
     Handler progressHandler = new Handler();
     InterstitialAd interstitialAd2;
     int windowIndex = 0;
-    boolean isPaused = true;
+    boolean playing = true;
     @BindView(R.id.iv_download)
     ImageView downloadBtn;
     PreferenceHelper dataManager;
@@ -307,12 +307,12 @@ public class UserVideoPlayActivity extends AdBaseActivity{
     }
 
     /**
-     * isPaused starts true while the video autoplays, so it really means the next tap will pause.
+     * playing starts true because the video autoplays.
      * The first tap pauses, the second resumes, and so on.
      */
     @OnClick(R.id.bt_full_player)
     void onClickVideoPlayer(){
-        if(isPaused) {
+        if(playing) {
             pausePlayback();
         }
         else {
@@ -331,7 +331,7 @@ public class UserVideoPlayActivity extends AdBaseActivity{
                     },
                     1000);
         }
-        isPaused = !isPaused;
+        playing = !playing;
     }
 
     Dialog saveDialog;
