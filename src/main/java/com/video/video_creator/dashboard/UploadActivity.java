@@ -162,8 +162,7 @@ public class UploadActivity extends AdBaseActivity
                              public void a(Throwable arg3)
                              {
                                  UploadActivity.this.uploadDialog.dismiss();
-                                 // 0 is the value of Toast.LENGTH_SHORT.
-                                 Toast.makeText(UploadActivity.this.getApplicationContext(), "  Something Wrong ", 0)
+                                 Toast.makeText(UploadActivity.this.getApplicationContext(), "  Something Wrong ", Toast.LENGTH_SHORT)
                                          .show();
                              }
 
@@ -175,13 +174,13 @@ public class UploadActivity extends AdBaseActivity
                                  if (arg3.optBoolean("success"))
                                  {
                                      UploadActivity.this.uploadDialog.dismiss();
-                                     Toast.makeText(UploadActivity.this, "Upload Successfully", 0).show();
+                                     Toast.makeText(UploadActivity.this, "Upload Successfully", Toast.LENGTH_SHORT).show();
                                  }
                                  else
                                  {
                                      UploadActivity.this.uploadDialog.dismiss();
                                      Toast.makeText(UploadActivity.this.getApplicationContext(),
-                                             " Upload Fail ", 0).show();
+                                             " Upload Fail ", Toast.LENGTH_SHORT).show();
                                  }
                              }
 
