@@ -97,8 +97,8 @@ public class UploadActivity extends AdBaseActivity
         CardView chooseVideo = findViewById(R.id.choosevideo);
         CardView submitVideo = findViewById(R.id.submitvideo);
         songNameInput = findViewById(R.id.edtSongName);
-        ImageButton am = findViewById(R.id.iv_backw);
-        am.setOnClickListener(new View.OnClickListener()
+        ImageButton backButton = findViewById(R.id.iv_backw);
+        backButton.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View v)
             {
@@ -159,7 +159,7 @@ public class UploadActivity extends AdBaseActivity
                          client.b(songsUrl, params, new i()
                          {
                              @Override
-                             public void a(Throwable arg3)
+                             public void a(Throwable error)
                              {
                                  UploadActivity.this.uploadDialog.dismiss();
                                  Toast.makeText(UploadActivity.this.getApplicationContext(), "  Something Wrong ", Toast.LENGTH_SHORT)
@@ -167,11 +167,11 @@ public class UploadActivity extends AdBaseActivity
                              }
 
                              @Override
-                             public void a(JSONObject arg3)
+                             public void a(JSONObject response)
                              {
                                  // optBoolean gives false when "success" is missing or not a
                                  // boolean, so such replies show as a failed upload.
-                                 if (arg3.optBoolean("success"))
+                                 if (response.optBoolean("success"))
                                  {
                                      UploadActivity.this.uploadDialog.dismiss();
                                      Toast.makeText(UploadActivity.this, "Upload Successfully", Toast.LENGTH_SHORT).show();
