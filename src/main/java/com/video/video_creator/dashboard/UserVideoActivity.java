@@ -123,7 +123,7 @@ public class UserVideoActivity extends AdBaseActivity
                 public void a(String errorResponse, Object e)
                 {
                     loadingDialog.dismiss();
-                    Toast.makeText(getApplicationContext(), "fail", Toast.LENGTH_LONG).show();;
+                    Toast.makeText(getApplicationContext(), "fail", Toast.LENGTH_LONG).show();
                 }
             });
         }
