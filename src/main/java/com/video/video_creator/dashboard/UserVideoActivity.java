@@ -84,18 +84,18 @@ public class UserVideoActivity extends AdBaseActivity
                 {
                     // Stays null on failure, on empty text, or when parsing throws, and the result
                     // handler treats null as an error.
-                    VideoResponse r = null;
+                    VideoResponse response = null;
                     try
                     {
                         if(!isFailure && !rawJsonData.isEmpty())
-                            r  = JsonConverter.parser.fromJson(rawJsonData, VideoResponse.class);
+                            response = JsonConverter.parser.fromJson(rawJsonData, VideoResponse.class);
                     }
                     catch (Exception e)
                     {
                         Toast.makeText(getApplicationContext(), "Not converted", Toast.LENGTH_SHORT).show();
                     }
 
-                    return r;
+                    return response;
                 }
 
                 @Override
