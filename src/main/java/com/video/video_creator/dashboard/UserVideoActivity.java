@@ -38,7 +38,7 @@ public class UserVideoActivity extends AdBaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_uservideo);
 
-        android.support.v7.widget.Toolbar toolbar = findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
 
