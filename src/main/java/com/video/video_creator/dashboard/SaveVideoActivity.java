@@ -480,8 +480,8 @@ public class SaveVideoActivity extends AdBaseActivity {
 
         ImageView imageView = saveDialog.findViewById(R.id.iv_scrapbook_ad);
         saveDialogAdView = new AdView(this, getResources().getString(R.string.fb_med_rect), AdSize.RECTANGLE_HEIGHT_250);
-        LinearLayout dim = saveDialog.findViewById(R.id.banner_container);
-        dim.addView(saveDialogAdView);
+        LinearLayout saveDialogAdContainer = saveDialog.findViewById(R.id.banner_container);
+        saveDialogAdContainer.addView(saveDialogAdView);
         saveDialogAdView.loadAd();
         saveDialogAdView.setAdListener(new AdListener() {
             @Override
@@ -491,7 +491,7 @@ public class SaveVideoActivity extends AdBaseActivity {
             public void onAdLoaded(Ad ad) {
                 // The placeholder image stays unless an ad loads. On error nothing changes.
                 imageView.setVisibility(View.GONE);
-                dim.setVisibility(View.VISIBLE);
+                saveDialogAdContainer.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -534,10 +534,10 @@ public class SaveVideoActivity extends AdBaseActivity {
             }
         });
 
-        ImageView iv = exitDialog.findViewById(R.id.iv_scrapbook_ad);
+        ImageView exitDialogAdImage = exitDialog.findViewById(R.id.iv_scrapbook_ad);
         exitDialogAdView = new AdView(this, getResources().getString(R.string.fb_med_rect), AdSize.RECTANGLE_HEIGHT_250);
-        LinearLayout ll = exitDialog.findViewById(R.id.banner_container);
-        ll.addView(exitDialogAdView);
+        LinearLayout exitDialogAdContainer = exitDialog.findViewById(R.id.banner_container);
+        exitDialogAdContainer.addView(exitDialogAdView);
         exitDialogAdView.loadAd();
         exitDialogAdView.setAdListener(new AdListener() {
             @Override
@@ -547,8 +547,8 @@ public class SaveVideoActivity extends AdBaseActivity {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                iv.setVisibility(View.GONE);
-                ll.setVisibility(View.VISIBLE);
+                exitDialogAdImage.setVisibility(View.GONE);
+                exitDialogAdContainer.setVisibility(View.VISIBLE);
             }
 
             @Override
