@@ -746,9 +746,7 @@ public class UserVideoPlayActivity extends AdBaseActivity{
             player.a(false);
         }
 
-        StringBuilder sb = new StringBuilder();
         tempPath = StorageUtils.createTimestampedVideoPath(this);
-        sb.append(tempPath);
         downloadDialog.show();
 
         isDownloading = true;
@@ -759,10 +757,8 @@ public class UserVideoPlayActivity extends AdBaseActivity{
         builder = builder.retryIntervalUnit(TimeUnit.SECONDS).progressIntervalUnit(TimeUnit.SECONDS);
         builder.priority = DownloadPriority.HIGH;
         builder.allowedNetworkTypes = 1;
-        StringBuilder outputPathBuilder = new StringBuilder();
-        outputPathBuilder.append(StorageUtils.createVideoFilePath(this));
-        outputPath = outputPathBuilder.toString();
-        builder = builder.destinationPath(outputPathBuilder.toString());
+        outputPath = StorageUtils.createVideoFilePath(this);
+        builder = builder.destinationPath(outputPath);
         builder.listener = new DownloadListener() {
             @Override
             public void onRetry(int downloadId) {
