@@ -393,8 +393,7 @@ public class UserVideoPlayActivity extends AdBaseActivity{
      * Starts MainActivity without finishing this one.
      */
     void openMainActivity(){
-        Intent intent = new Intent(this, MainActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(this, MainActivity.class));
     }
 
     void dismissExitDialog() {
