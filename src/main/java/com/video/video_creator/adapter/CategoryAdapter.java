@@ -27,7 +27,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
 
         public CategoryViewHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.iv_cat_image);
+            thumbnail = itemView.findViewById(R.id.iv_cat_image);
         }
     }
 

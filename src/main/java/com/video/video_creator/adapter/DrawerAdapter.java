@@ -113,9 +113,9 @@ public final class DrawerAdapter extends RecyclerView.Adapter {
                             drawerFragment.dialog.requestWindowFeature(1);
                             drawerFragment.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                             drawerFragment.dialog.setContentView(R.layout.choose_category_alert2);
-                            final SmileRating smileRating = (SmileRating) drawerFragment.dialog.findViewById(R.id.smile_rating);
-                            Button yesButton = (Button) drawerFragment.dialog.findViewById(R.id.btn_yes);
-                            ((Button) drawerFragment.dialog.findViewById(R.id.btn_no)).setOnClickListener(new DismissClickListener(drawerFragment));
+                            final SmileRating smileRating = drawerFragment.dialog.findViewById(R.id.smile_rating);
+                            Button yesButton = drawerFragment.dialog.findViewById(R.id.btn_yes);
+                            drawerFragment.dialog.findViewById(R.id.btn_no).setOnClickListener(new DismissClickListener(drawerFragment));
                             yesButton.setOnClickListener(new EmojiHintClickListener(drawerFragment));
                             // The dialog is stored on the fragment, where these listener classes
                             // can reach it.

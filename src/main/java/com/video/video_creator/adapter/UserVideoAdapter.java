@@ -68,7 +68,7 @@ public final class UserVideoAdapter extends BaseAdapter {
         if (view == null) {
             View inflate = inflater.inflate(R.layout.listitem_uservideo, parent, false);
             CardView cardView = (CardView) inflate;
-            userVideoViewHolder = new UserVideoViewHolder(cardView, (CardView) cardView.findViewById(R.id.cv_video_thumb), (ImageView) cardView.findViewById(R.id.imgThumb), (TextView) cardView.findViewById(R.id.txtVideoName), (TextView) cardView.findViewById(R.id.txtUserName), (TextView) cardView.findViewById(R.id.txtViewCount), (TextView) cardView.findViewById(R.id.txtShareCount), (TextView) cardView.findViewById(R.id.txtDownloadCount), (ImageView) cardView.findViewById(R.id.imgShare), (ImageView) cardView.findViewById(R.id.imgDownload));
+            userVideoViewHolder = new UserVideoViewHolder(cardView, cardView.findViewById(R.id.cv_video_thumb), cardView.findViewById(R.id.imgThumb), cardView.findViewById(R.id.txtVideoName), cardView.findViewById(R.id.txtUserName), cardView.findViewById(R.id.txtViewCount), cardView.findViewById(R.id.txtShareCount), cardView.findViewById(R.id.txtDownloadCount), cardView.findViewById(R.id.imgShare), cardView.findViewById(R.id.imgDownload));
             view = inflate;
             view.setTag(userVideoViewHolder);
         } else {

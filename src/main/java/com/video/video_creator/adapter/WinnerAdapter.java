@@ -27,8 +27,8 @@ public final class WinnerAdapter extends RecyclerView.Adapter<WinnerAdapter.Winn
 
         public WinnerViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.name);
-            image = (ImageView) itemView.findViewById(R.id.image);
+            name = itemView.findViewById(R.id.name);
+            image = itemView.findViewById(R.id.image);
         }
     }
 

@@ -47,7 +47,7 @@ public class WinnerActivity extends AdBaseActivity {
         listUrl = serverUrl + "list_image";
 
 
-        ImageButton btnBack=(ImageButton)findViewById(R.id.iv_backw);
+        ImageButton btnBack=findViewById(R.id.iv_backw);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -56,7 +56,7 @@ public class WinnerActivity extends AdBaseActivity {
         });
         dataManager=JsonConverter.getInstance();
 
-        RecyclerView rv = (RecyclerView) findViewById(R.id.rv_winner_list);
+        RecyclerView rv = findViewById(R.id.rv_winner_list);
 
         rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         // The adapter is given this same list, so entries added to it later show up once the
