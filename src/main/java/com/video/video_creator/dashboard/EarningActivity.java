@@ -55,8 +55,8 @@ public class EarningActivity extends AdBaseActivity {
         // The download starts only when nothing exists at this path. Any existing file, whatever
         // its size, skips it.
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + "My_Video/wodovideo.mp4";
-        File tasks_create = new File(path);
-        if (!tasks_create.exists()) {
+        File videoFile = new File(path);
+        if (!videoFile.exists()) {
             startDownload(111);
         }
 
@@ -278,7 +278,7 @@ public class EarningActivity extends AdBaseActivity {
         }
 
         @Override
-        protected String doInBackground(String... aurl) {
+        protected String doInBackground(String... requestCodes) {
             // The URL comes from baseUrl alone; the argument passed to execute is the share's
             // request code.
             String url = baseUrl + "wodovideo.mp4";
@@ -328,7 +328,7 @@ public class EarningActivity extends AdBaseActivity {
                 share.setPackage("com.whatsapp");
                 // The request code is the one passed to execute, so a confirmed share from here
                 // clears the group that asked for the download.
-                startActivityForResult(Intent.createChooser(share, EarningActivity.this.getResources().getString(R.string.app_name)), Integer.parseInt(aurl[0]));
+                startActivityForResult(Intent.createChooser(share, EarningActivity.this.getResources().getString(R.string.app_name)), Integer.parseInt(requestCodes[0]));
 
 
             } catch (IOException e) {
