@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class DownloadedVideoActivity extends AdBaseActivity {
 
     HomeVideoListAdapter videoAdapter;
-    Handler handler2 = new Handler();
+    Handler handler = new Handler();
     ArrayList<String> videoPaths = new ArrayList<>();
     @BindView(R.id.rv_video_list)
     RecyclerView downloadedVideoRecyclerView;
@@ -70,7 +70,7 @@ public class DownloadedVideoActivity extends AdBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        handler2.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         bannerAdView.destroy();
     }
 
