@@ -30,7 +30,7 @@ public class WinnerActivity extends AdBaseActivity {
 
     WinnerAdapter adapter;
 
-    JsonConverter dataManager;
+    JsonConverter jsonConverter;
 
     //ProgressDialog
     ProgressDialog progressDialog;
@@ -54,7 +54,7 @@ public class WinnerActivity extends AdBaseActivity {
                 finish();
             }
         });
-        dataManager=JsonConverter.getInstance();
+        jsonConverter=JsonConverter.getInstance();
 
         RecyclerView rv = findViewById(R.id.rv_winner_list);
 
