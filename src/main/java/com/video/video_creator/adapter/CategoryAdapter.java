@@ -35,9 +35,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
      * arrayList replaces the initial empty list and must not be null, because getItemCount calls
      * size() on it. The listener must be non-null, or a tap throws.
      */
-    public CategoryAdapter(Context context2, ArrayList<Category> arrayList, CategoryClickListener categoryClickListener) {
+    public CategoryAdapter(Context context, ArrayList<Category> arrayList, CategoryClickListener categoryClickListener) {
         categories = arrayList;
-        context = context2;
+        this.context = context;
         listener = categoryClickListener;
     }
 

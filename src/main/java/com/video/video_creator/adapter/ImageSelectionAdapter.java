@@ -50,8 +50,8 @@ public final class ImageSelectionAdapter extends RecyclerView.Adapter<ImageSelec
         }
     }
 
-    public ImageSelectionAdapter(Context context2) {
-        context = context2;
+    public ImageSelectionAdapter(Context context) {
+        this.context = context;
     }
 
     @Override

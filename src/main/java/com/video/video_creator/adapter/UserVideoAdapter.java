@@ -138,8 +138,8 @@ public final class UserVideoAdapter extends BaseAdapter {
      * Keeps the caller's list itself, and it must not be null, because getCount calls size() on
      * it.
      */
-    public UserVideoAdapter(Context context2, ArrayList<VideoDetail> arrayList) {
-        context = context2;
+    public UserVideoAdapter(Context context, ArrayList<VideoDetail> arrayList) {
+        this.context = context;
         videos = arrayList;
     }
 

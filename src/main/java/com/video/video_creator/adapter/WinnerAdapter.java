@@ -36,8 +36,8 @@ public final class WinnerAdapter extends RecyclerView.Adapter<WinnerAdapter.Winn
      * Keeps the caller's list itself, not a copy. It must be non-null, because getItemCount calls
      * size() on it.
      */
-    public WinnerAdapter(Context context2, ArrayList<InfoItem> arrayList) {
-        context = context2;
+    public WinnerAdapter(Context context, ArrayList<InfoItem> arrayList) {
+        this.context = context;
         winners = arrayList;
     }
 
