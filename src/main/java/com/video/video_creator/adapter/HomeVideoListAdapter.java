@@ -141,13 +141,13 @@ public final class HomeVideoListAdapter extends RecyclerView.Adapter {
         }
 
         if (showingDownloads) {
-            String s = downloadedPaths.get(position);
+            String videoPath = downloadedPaths.get(position);
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             // The file is opened on the UI thread for every bind. A file that cannot be read or
             // reports no video width keeps width 0, which gives the landscape height.
             int videoWidth = 0;
             try {
-                retriever.setDataSource(s);
+                retriever.setDataSource(videoPath);
                 videoWidth = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
             } catch (RuntimeException e) {
                 e.printStackTrace();
