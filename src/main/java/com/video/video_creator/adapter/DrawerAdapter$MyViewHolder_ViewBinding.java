@@ -21,7 +21,7 @@ public class DrawerAdapter$MyViewHolder_ViewBinding implements Unbinder {
         this.target = myViewHolder;
         myViewHolder.actionImageView = Utils.findRequiredViewAsType(view, R.id.iv_drawer_action, "field 'actionImageView'", ImageView.class);
         myViewHolder.actionNameTextView = Utils.findRequiredViewAsType(view, R.id.tv_drawer_action_name, "field 'actionNameTextView'", TextView.class);
-        myViewHolder.drawerAdapter = Utils.findRequiredViewAsType(view, R.id.rv_drawer_adapter, "field 'drawerAdapter'", RelativeLayout.class);
+        myViewHolder.rowLayout = Utils.findRequiredViewAsType(view, R.id.rv_drawer_adapter, "field 'rowLayout'", RelativeLayout.class);
     }
 
     /**
@@ -33,7 +33,7 @@ public class DrawerAdapter$MyViewHolder_ViewBinding implements Unbinder {
             this.target = null;
             myViewHolder.actionImageView = null;
             myViewHolder.actionNameTextView = null;
-            myViewHolder.drawerAdapter = null;
+            myViewHolder.rowLayout = null;
             return;
         }
         throw new IllegalStateException("Bindings already cleared.");

@@ -70,9 +70,9 @@ public final class DrawerAdapter extends RecyclerView.Adapter {
         final MyViewHolder myViewHolder = (MyViewHolder) viewHolder;
         myViewHolder.actionImageView.setImageResource( this.iconResIds.get(position));
         myViewHolder.actionNameTextView.setText(this.titles.get(position));
-        myViewHolder.drawerAdapter.setBackgroundColor(Color.WHITE);
+        myViewHolder.rowLayout.setBackgroundColor(Color.WHITE);
         // The listener sits on the whole row layout, not just the icon or text.
-        myViewHolder.drawerAdapter.setOnClickListener(new View.OnClickListener() {
+        myViewHolder.rowLayout.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 DrawerFragment drawerFragment = DrawerAdapter.this.fragment;
                 DrawerFragment.DrawerItem drawerItem = DrawerAdapter.this.menuItems.get(position);
@@ -198,7 +198,7 @@ public final class DrawerAdapter extends RecyclerView.Adapter {
         @BindView(R.id.tv_drawer_action_name)
         TextView actionNameTextView;
         @BindView(R.id.rv_drawer_adapter)
-        RelativeLayout drawerAdapter;
+        RelativeLayout rowLayout;
 
         MyViewHolder(View view) {
             super(view);
