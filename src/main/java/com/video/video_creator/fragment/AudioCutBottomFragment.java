@@ -1,5 +1,6 @@
 package com.video.video_creator.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetDialogFragment;
@@ -189,8 +190,7 @@ public class AudioCutBottomFragment extends BottomSheetDialogFragment {
             // Sent as a String of whole seconds, not a number.
             intent.putExtra(VideoCreatingActivity.startTimeExtra, String.valueOf(intValue));
             intent.putExtra(VideoCreatingActivity.audioPathExtra, Parcels.wrap(listActivity.selectedAudio));
-            // -1 is Activity.RESULT_OK.
-            listActivity.setResult(-1, intent);
+            listActivity.setResult(Activity.RESULT_OK, intent);
             listActivity.finish();
         }
         // Always runs, even when the host is not AudioListActivity and no result is set.

@@ -15,7 +15,6 @@ public final class EmojiHintClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.drawerFragment.getContext(), "Please Select From Above Emojis", 1).show();
+        Toast.makeText(this.drawerFragment.getContext(), "Please Select From Above Emojis", Toast.LENGTH_LONG).show();
     }
 }
