@@ -13,6 +13,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -107,11 +108,11 @@ public final class DrawerAdapter extends RecyclerView.Adapter {
                             break;
                         case RATE:
                             drawerFragment.dialog = new Dialog(drawerFragment.getContext());
-                            // 1 is Window.FEATURE_NO_TITLE. It must be requested before
+                            // FEATURE_NO_TITLE must be requested before
                             // setContentView. The transparent background leaves only the layout's
                             // own shape visible.
-                            drawerFragment.dialog.requestWindowFeature(1);
-                            drawerFragment.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            drawerFragment.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                            drawerFragment.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             drawerFragment.dialog.setContentView(R.layout.choose_category_alert2);
                             final SmileRating smileRating = drawerFragment.dialog.findViewById(R.id.smile_rating);
                             Button yesButton = drawerFragment.dialog.findViewById(R.id.btn_yes);

@@ -61,7 +61,7 @@ public final class UserVideoAdapter extends BaseAdapter {
     @Override
     public final View getView(final int position, View view, ViewGroup parent) {
         UserVideoViewHolder userVideoViewHolder;
-        inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A null view means no row is being recycled, so a new one is inflated and its holder
         // attached as the tag. A recycled row gets its holder back from the tag, so every row
         // passed back in must have come from this method.
