@@ -154,16 +154,14 @@ public class DrawerFragment extends Fragment {
         titleList.add("Privacy Policy");
         titleList.add("Upload");
         titleList.add("Feedback");
-        DrawerAdapter drawerAdapter = adapter;
-        drawerAdapter.titles = titleList;
-        drawerAdapter.iconResIds = iconList;
-        drawerAdapter.notifyDataSetChanged();
-        TextView textView = versionTextView;
+        adapter.titles = titleList;
+        adapter.iconResIds = iconList;
+        adapter.notifyDataSetChanged();
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("Version: ");
         // Hard-coded, not read from the package info.
         stringBuilder.append("1.24");
-        textView.setText(stringBuilder.toString());
+        versionTextView.setText(stringBuilder.toString());
         return view;
     }
 
