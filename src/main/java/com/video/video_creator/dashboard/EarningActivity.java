@@ -211,8 +211,7 @@ public class EarningActivity extends AdBaseActivity {
                                     @Override
                                     public void a(Throwable e) {
                                         progressDialog.dismiss();
-                                        Toast toast = Toast.makeText(getApplicationContext(), "  Something Wrong ", Toast.LENGTH_SHORT);
-                                        toast.show();
+                                        Toast.makeText(getApplicationContext(), "  Something Wrong ", Toast.LENGTH_SHORT).show();
 
                                     }
 
