@@ -96,10 +96,9 @@ public final class DrawerAdapter extends RecyclerView.Adapter {
                             Intent intent = new Intent(Intent.ACTION_SEND);
                             intent.setType("text/plain");
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-                            String shareBody = Constants.SHARE_CREDIT_TEXT;
                             // The subject carries the credit text, and the body carries the store
                             // link.
-                            intent.putExtra(Intent.EXTRA_SUBJECT, shareBody);
+                            intent.putExtra(Intent.EXTRA_SUBJECT, Constants.SHARE_CREDIT_TEXT);
                             intent.putExtra(Intent.EXTRA_TEXT, Constants.PLAY_STORE_URL);
                             // Wrapping in a chooser asks for an app on every share instead of
                             // using a saved default.
