@@ -94,10 +94,10 @@ public class AudioCutBottomFragment extends BottomSheetDialogFragment {
         // Milliseconds to whole seconds, truncated. For example, 95400 becomes 95. Under 1000 ms
         // this gives 0, and the divisions below are by zero. Being float math, they produce NaN or
         // infinity rather than throwing.
-        int i = this.duration / 1000;
+        int durationSeconds = this.duration / 1000;
         this.crystalRangeSeekbar.j = this.fixGap;
-        this.crystalRangeSeekbar.f = i;
-        this.crystalRangeSeekbar.c = i;
+        this.crystalRangeSeekbar.f = durationSeconds;
+        this.crystalRangeSeekbar.c = durationSeconds;
         this.crystalRangeSeekbar.e = 0.0f;
         this.crystalRangeSeekbar.b = 0.0f;
         this.crystalRangeSeekbar.setLeft(0);
@@ -144,7 +144,7 @@ public class AudioCutBottomFragment extends BottomSheetDialogFragment {
             seekbar.a.valueChanged(seekbar.getSelectedMinValue(), seekbar.getSelectedMaxValue());
         }
 
-        this.audioEndTextView.setText(formatTime(i));
+        this.audioEndTextView.setText(formatTime(durationSeconds));
         // The end label starts at fixGap, taken as seconds, to match the initial selection.
         this.cutEndTextView.setText(formatTime(this.fixGap));
         // Only logs while dragging. Labels and seeking update once the thumb is released.
@@ -185,10 +185,10 @@ public class AudioCutBottomFragment extends BottomSheetDialogFragment {
         // Only the start time is returned. The selected end is not sent back.
         if (getActivity() instanceof AudioListActivity) {
             AudioListActivity listActivity = (AudioListActivity) getActivity();
-            int intValue = this.crystalRangeSeekbar.getSelectedMinValue().intValue();
+            int startSeconds = this.crystalRangeSeekbar.getSelectedMinValue().intValue();
             Intent intent = new Intent();
             // Sent as a String of whole seconds, not a number.
-            intent.putExtra(VideoCreatingActivity.startTimeExtra, String.valueOf(intValue));
+            intent.putExtra(VideoCreatingActivity.startTimeExtra, String.valueOf(startSeconds));
             intent.putExtra(VideoCreatingActivity.audioPathExtra, Parcels.wrap(listActivity.selectedAudio));
             listActivity.setResult(Activity.RESULT_OK, intent);
             listActivity.finish();
