@@ -94,11 +94,11 @@ public class PhotoSliderActivity extends AdBaseActivity {
         ImageView backbtn = findViewById(R.id.btnback);
         menu = findViewById(R.id.menu);
         new GalleryHelper(getApplicationContext());
-        FloatingActionButton fab1 = findViewById(R.id.save);
-        FloatingActionButton fab2 = findViewById(R.id.wall);
-        FloatingActionButton fab4 = findViewById(R.id.rep);
-        FloatingActionButton fab3 = findViewById(R.id.dlt);
-        fab2.setVisibility(View.VISIBLE);
+        FloatingActionButton saveButton = findViewById(R.id.save);
+        FloatingActionButton setAsButton = findViewById(R.id.wall);
+        FloatingActionButton shareButton = findViewById(R.id.rep);
+        FloatingActionButton deleteButton = findViewById(R.id.dlt);
+        setAsButton.setVisibility(View.VISIBLE);
         pager = findViewById(R.id.gallaryviewPager);
         images = new ArrayList<>();
         final Intent intent = getIntent();
@@ -149,16 +149,16 @@ public class PhotoSliderActivity extends AdBaseActivity {
         // delete actions read this field when clicked. An empty list throws here.
         currentFile = new File(String.valueOf(images.get(pos).path));
         // The delete button shows unless the "deleteFab" preference is stored as false.
-        boolean openMenu = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("deleteFab", true);
-        if (openMenu) {
-            fab3.setVisibility(View.VISIBLE);
+        boolean showDeleteButton = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("deleteFab", true);
+        if (showDeleteButton) {
+            deleteButton.setVisibility(View.VISIBLE);
         } else {
-            fab3.setVisibility(View.GONE);
+            deleteButton.setVisibility(View.GONE);
         }
 
 
-        fab1.setOnClickListener(new SaveClickListener(PhotoSliderActivity.this, currentFile));
-        fab2.setOnClickListener(new View.OnClickListener() {
+        saveButton.setOnClickListener(new SaveClickListener(PhotoSliderActivity.this, currentFile));
+        setAsButton.setOnClickListener(new View.OnClickListener() {
             @Override
 
             @SuppressLint("WrongConstant")
@@ -184,7 +184,7 @@ public class PhotoSliderActivity extends AdBaseActivity {
             }
         });
 
-        fab4.setOnClickListener(new View.OnClickListener() {
+        shareButton.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("WrongConstant")
             @Override
             public void onClick(View v) {
@@ -223,7 +223,7 @@ public class PhotoSliderActivity extends AdBaseActivity {
             }
         });
 
-        fab3.setOnClickListener(new View.OnClickListener() {
+        deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
