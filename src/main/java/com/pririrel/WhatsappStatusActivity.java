@@ -166,21 +166,21 @@ public class WhatsappStatusActivity extends AdBaseActivity {
         // Creates each status folder under external storage if absent, for example
         // WhatsApp/Media/.Statuses. The results of mkdirs() are not checked, so a failed creation,
         // such as one caused by missing storage permission, goes unreported.
-        File file = new File(new StringBuffer().append(new StringBuffer().append(Environment.getExternalStorageDirectory()).append(File.separator).toString()).append("WhatsApp/Media/.Statuses").toString());
+        File file = new File(Environment.getExternalStorageDirectory() + File.separator + "WhatsApp/Media/.Statuses");
         if (!file.isDirectory()) {
             file.mkdirs();
         }
-        File file2 = new File(new StringBuffer().append(new StringBuffer().append(Environment.getExternalStorageDirectory()).append(File.separator).toString()).append("WhatsApp Business/Media/.Statuses").toString());
+        File file2 = new File(Environment.getExternalStorageDirectory() + File.separator + "WhatsApp Business/Media/.Statuses");
         if (!file2.isDirectory()) {
             file2.mkdirs();
         }
-        File file3 = new File(new StringBuffer().append(new StringBuffer().append(Environment.getExternalStorageDirectory()).append(File.separator).toString()).append("GBWhatsApp/Media/.Statuses").toString());
+        File file3 = new File(Environment.getExternalStorageDirectory() + File.separator + "GBWhatsApp/Media/.Statuses");
         if (!file3.isDirectory()) {
             file3.mkdirs();
         }
         // GalleryHelper.saveToGallery copies into StorySaver/, so the two paths must stay the
         // same.
-        File file4 = new File(new StringBuffer().append(new StringBuffer().append(Environment.getExternalStorageDirectory()).append(File.separator).toString()).append("StorySaver/").toString());
+        File file4 = new File(Environment.getExternalStorageDirectory() + File.separator + "StorySaver/");
         if (!file4.isDirectory()) {
             file4.mkdirs();
         }
