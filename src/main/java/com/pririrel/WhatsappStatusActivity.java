@@ -166,23 +166,23 @@ public class WhatsappStatusActivity extends AdBaseActivity {
         // Creates each status folder under external storage if absent, for example
         // WhatsApp/Media/.Statuses. The results of mkdirs() are not checked, so a failed creation,
         // such as one caused by missing storage permission, goes unreported.
-        File file = new File(Environment.getExternalStorageDirectory() + File.separator + "WhatsApp/Media/.Statuses");
-        if (!file.isDirectory()) {
-            file.mkdirs();
+        File whatsappStatuses = new File(Environment.getExternalStorageDirectory() + File.separator + "WhatsApp/Media/.Statuses");
+        if (!whatsappStatuses.isDirectory()) {
+            whatsappStatuses.mkdirs();
         }
-        File file2 = new File(Environment.getExternalStorageDirectory() + File.separator + "WhatsApp Business/Media/.Statuses");
-        if (!file2.isDirectory()) {
-            file2.mkdirs();
+        File businessStatuses = new File(Environment.getExternalStorageDirectory() + File.separator + "WhatsApp Business/Media/.Statuses");
+        if (!businessStatuses.isDirectory()) {
+            businessStatuses.mkdirs();
         }
-        File file3 = new File(Environment.getExternalStorageDirectory() + File.separator + "GBWhatsApp/Media/.Statuses");
-        if (!file3.isDirectory()) {
-            file3.mkdirs();
+        File gbWhatsappStatuses = new File(Environment.getExternalStorageDirectory() + File.separator + "GBWhatsApp/Media/.Statuses");
+        if (!gbWhatsappStatuses.isDirectory()) {
+            gbWhatsappStatuses.mkdirs();
         }
         // GalleryHelper.saveToGallery copies into StorySaver/, so the two paths must stay the
         // same.
-        File file4 = new File(Environment.getExternalStorageDirectory() + File.separator + "StorySaver/");
-        if (!file4.isDirectory()) {
-            file4.mkdirs();
+        File storySaverFolder = new File(Environment.getExternalStorageDirectory() + File.separator + "StorySaver/");
+        if (!storySaverFolder.isDirectory()) {
+            storySaverFolder.mkdirs();
         }
     }
 
