@@ -90,7 +90,7 @@ public final class GalleryHelper {
 
          // API 19 and up scan through MediaScannerConnection; older versions get the scan
          // broadcast.
-         if (Build.VERSION.SDK_INT >= 19) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             MediaScannerConnection.scanFile(context, new String[]{saveDir + file.getName()}, null, null);
          } else {
             Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
