@@ -36,10 +36,10 @@ public final class ImagePagerAdapter extends PagerAdapter {
     public final Object instantiateItem(ViewGroup view, final int position) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View imageLayout = inflater.inflate(R.layout.item_photoslider, null);
-        PhotoView Iv = imageLayout.findViewById(R.id.iv_Galary);
-        com.bumptech.glide.Glide.with(context).load(ImagesFragment.imageList.get(position).path).into(Iv);
+        PhotoView photoView = imageLayout.findViewById(R.id.iv_Galary);
+        com.bumptech.glide.Glide.with(context).load(ImagesFragment.imageList.get(position).path).into(photoView);
 
-        Iv.setOnClickListener(new View.OnClickListener() {
+        photoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
             }
