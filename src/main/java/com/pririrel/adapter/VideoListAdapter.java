@@ -22,18 +22,18 @@ import java.util.ArrayList;
 public final class VideoListAdapter extends RecyclerView.Adapter<VideoViewHolder> {
 
     private Context context;
-    public ArrayList<MediaItem> images;
+    public ArrayList<MediaItem> videos;
     public SparseBooleanArray selectedItems;
 
-    public VideoListAdapter(Context ctx, ArrayList<MediaItem> images) {
+    public VideoListAdapter(Context ctx, ArrayList<MediaItem> videos) {
         this.context = ctx;
-        this.images = images;
+        this.videos = videos;
         selectedItems = new SparseBooleanArray();
     }
 
     @Override
     public final int getItemCount() {
-        return images != null ? images.size() : 0;
+        return videos != null ? videos.size() : 0;
     }
 
 
@@ -53,7 +53,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<VideoViewHolder
                 .centerCrop();
         com.bumptech.glide.Glide.with(context).asBitmap()
                 .apply(reqOptions)
-                .load(images.get(position).path)
+                .load(videos.get(position).path)
                 .transition(BitmapTransitionOptions.withCrossFade())
                 .into(viewHolder.thumbnail);
 
@@ -72,6 +72,6 @@ public final class VideoListAdapter extends RecyclerView.Adapter<VideoViewHolder
     }
 
     public final MediaItem getItem(int position) {
-        return images.get(position);
+        return videos.get(position);
     }
 }
