@@ -80,7 +80,7 @@ public final class SavedFilesAdapter extends RecyclerView.Adapter {
             @Override
             public final void onClick(View v) {
 
-                String imgPath = paths.get(position);
+                String path = paths.get(position);
 
                 // The viewer is picked from the icon's visibility, so .gif files open in
                 // VideoPlayer.
@@ -91,7 +91,7 @@ public final class SavedFilesAdapter extends RecyclerView.Adapter {
                     intent = new Intent(context, ImageViewer.class);
                 }
                 // The extra named "pos" carries the file path, not a position.
-                intent.putExtra("pos", imgPath);
+                intent.putExtra("pos", path);
                 context.startActivity(intent);
             }
         });
