@@ -235,7 +235,6 @@ public class PhotoSliderActivity extends AdBaseActivity {
                         Toast.makeText(getApplicationContext(), "Image Deleted", Toast.LENGTH_SHORT).show();
                 }
 
-                int max = images.size();
                 // The caller gets the pager index as "pos" with RESULT_OK once the file is gone,
                 // so a file that could not be deleted stays listed.
                 Intent intent1 = new Intent();
