@@ -237,9 +237,9 @@ public class PhotoSliderActivity extends AdBaseActivity {
 
                 // The caller gets the pager index as "pos" with RESULT_OK once the file is gone,
                 // so a file that could not be deleted stays listed.
-                Intent intent1 = new Intent();
-                intent1.putExtra("pos", position);
-                setResult(currentFile.exists() ? RESULT_CANCELED : RESULT_OK, intent1);
+                Intent result = new Intent();
+                result.putExtra("pos", position);
+                setResult(currentFile.exists() ? RESULT_CANCELED : RESULT_OK, result);
                 finish();
 
             }
