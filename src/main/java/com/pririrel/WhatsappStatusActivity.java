@@ -160,8 +160,8 @@ public class WhatsappStatusActivity extends AdBaseActivity {
                     throw new NoClassDefFoundError(e.getMessage());
                 }
             }
-        } catch (ClassNotFoundException e2) {
-            e2.printStackTrace();
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
         }
         // Creates each status folder under external storage if absent, for example
         // WhatsApp/Media/.Statuses. The results of mkdirs() are not checked, so a failed creation,
