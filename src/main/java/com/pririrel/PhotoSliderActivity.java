@@ -120,10 +120,10 @@ public class PhotoSliderActivity extends AdBaseActivity {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int page) {
 
                 // every fifth page shows an interstitial
-                if (i % 5 == 0 ) {
+                if (page % 5 == 0 ) {
 
                     // Indexes 0, 5, 10 and so on pass the test above. The base class's secondaryAd
                     // is shown only when this ad is not loaded and it is; if neither is loaded,
