@@ -40,7 +40,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter<ImageViewHolder
 
     @Override
     public final ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewGroup view = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.wa_image_list_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.wa_image_list_item, parent, false);
         return new ImageViewHolder(view);
     }
 

@@ -39,7 +39,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<VideoViewHolder
 
     @Override
     public final VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewGroup view = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.wa_video_list_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.wa_video_list_item, parent, false);
         return new VideoViewHolder(view);
     }
 
