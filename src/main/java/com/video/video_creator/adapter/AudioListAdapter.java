@@ -71,8 +71,8 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         MyViewHolder myViewHolder = (MyViewHolder) viewHolder;
         AudioClass audioObject = this.audioList.get(position);
-        myViewHolder.audioNameTextView.setText(audioObject.albumName);
-        myViewHolder.audioAlbumTextView.setText(audioObject.audioPath);
+        myViewHolder.audioNameTextView.setText(audioObject.title);
+        myViewHolder.audioAlbumTextView.setText(audioObject.album);
         // Limited to one line so a long path does not make the row taller.
         myViewHolder.audioAlbumTextView.setMaxLines(1);
 
@@ -134,8 +134,7 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
                         audioListActivity.mediaPlayer = new MediaPlayer();
                         audioListActivity.selectedAudio = audioListActivity.audioList.get(position1);
 
-                        // The file path is taken from audioName.
-                        audioListActivity.mediaPlayer.setDataSource(audioListActivity.selectedAudio.audioName);
+                        audioListActivity.mediaPlayer.setDataSource(audioListActivity.selectedAudio.path);
                         audioListActivity.mediaPlayer.prepare();
                         audioListActivity.mediaPlayer.start();
                         Log.d("Tag: ", " " + audioListActivity.mediaPlayer.getDuration());

@@ -459,7 +459,7 @@ public class VideoCreatingActivity extends AdBaseActivity{
             musicStartTime=intent.getStringExtra(startTimeExtra);
             selectedMusic= Parcels.unwrap(intent.getParcelableExtra(audioPathExtra));
            musicSelectionLayout.setVisibility(View.VISIBLE);
-           changedMusicTextView.setText(selectedMusic.albumName);
+           changedMusicTextView.setText(selectedMusic.title);
             musicFramelayout.setBackground(ContextCompat.getDrawable(EffectVideoApplication.getAppContext(),R.drawable.button_shape));
             musicImageView.setColorFilter(EffectVideoApplication.getAppContext().getResources().getColor(R.color.colorWhite));
 
@@ -655,7 +655,7 @@ public class VideoCreatingActivity extends AdBaseActivity{
                     commandList.add("-ss");
                     commandList.add(musicStartTime);
                     commandList.add("-i");
-                    commandList.add(selectedMusic.audioName);
+                    commandList.add(selectedMusic.path);
                 }
 
                 JSONArray mArray=configJson.getJSONArray("m");

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 /**
  * Wraps one AudioClass for a Parcel. read() and write() must keep the same field order: duration,
- * audioPath, image, albumName, parent, audioName.
+ * album, image, title, parent, path.
  */
 public class AudioClass$$Parcelable
     implements Parcelable, org.parceler.ParcelWrapper
@@ -41,11 +41,11 @@ public class AudioClass$$Parcelable
         // that points back here get this object.
         identityMap.put(reservation, audioclass);
         audioclass.duration = parcel.readInt();
-        audioclass.audioPath = parcel.readString();
+        audioclass.album = parcel.readString();
         audioclass.image = (Uri)parcel.readParcelable(AudioClass$$Parcelable.class.getClassLoader());
-        audioclass.albumName = parcel.readString();
+        audioclass.title = parcel.readString();
         audioclass.parent = read(parcel, identityMap);
-        audioclass.audioName = parcel.readString();
+        audioclass.path = parcel.readString();
         identityMap.put(key, audioclass);
         return audioclass;
     }
@@ -62,11 +62,11 @@ public class AudioClass$$Parcelable
         {
             parcel.writeInt(identityMap.put(audioclass));
             parcel.writeInt(audioclass.duration);
-            parcel.writeString(audioclass.audioPath);
+            parcel.writeString(audioclass.album);
             parcel.writeParcelable(audioclass.image, i);
-            parcel.writeString(audioclass.albumName);
+            parcel.writeString(audioclass.title);
             write(audioclass.parent, parcel, i, identityMap);
-            parcel.writeString(audioclass.audioName);
+            parcel.writeString(audioclass.path);
             return;
         }
     }

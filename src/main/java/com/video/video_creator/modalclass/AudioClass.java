@@ -19,21 +19,17 @@ public class AudioClass
         parent = audioclass;
     }
 
-    /**
-     * Argument order is albumName, audioName, duration, image, audioPath. It differs from field
-     * order, and swapping the two leading Strings still compiles.
-     */
-    public AudioClass(String s, String s1, int i, Uri uri, String s2)
+    public AudioClass(String title, String path, int duration, Uri image, String album)
     {
-        albumName = s;
-        audioName = s1;
-        duration = i;
-        image = uri;
-        audioPath = s2;
+        this.title = title;
+        this.path = path;
+        this.duration = duration;
+        this.image = image;
+        this.album = album;
     }
 
     /**
-     * Reads duration, audioPath, image, albumName, parent and audioName in that order, the order
+     * Reads duration, album, image, title, parent and path in that order, the order
      * AudioClass$$Parcelable writes them.
      */
     public static AudioClass read(Parcel parcel, org.parceler.IdentityCollection identityMap)
@@ -55,11 +51,11 @@ public class AudioClass
         AudioClass audioclass = new AudioClass();
         identityMap.put(reservation, audioclass);
         org.parceler.InjectionUtil.setField(AudioClass.class, audioclass, "duration", Integer.valueOf(parcel.readInt()));
-        org.parceler.InjectionUtil.setField(AudioClass.class, audioclass, "audioPath", parcel.readString());
+        org.parceler.InjectionUtil.setField(AudioClass.class, audioclass, "album", parcel.readString());
         org.parceler.InjectionUtil.setField(AudioClass.class, audioclass, "image", (Uri)parcel.readParcelable(AudioClass.class.getClassLoader()));
-        org.parceler.InjectionUtil.setField(AudioClass.class, audioclass, "albumName", parcel.readString());
+        org.parceler.InjectionUtil.setField(AudioClass.class, audioclass, "title", parcel.readString());
         org.parceler.InjectionUtil.setField(AudioClass.class, audioclass, "parent", read(parcel, identityMap));
-        org.parceler.InjectionUtil.setField(AudioClass.class, audioclass, "audioName", parcel.readString());
+        org.parceler.InjectionUtil.setField(AudioClass.class, audioclass, "path", parcel.readString());
         identityMap.put(key, audioclass);
         return audioclass;
     }
@@ -78,9 +74,9 @@ public class AudioClass
         }
 
     };
-    public String albumName;
-    public String audioName;
-    public String audioPath;
+    public String title;
+    public String path;
+    public String album;
     public AudioClass parent;
     public int duration;
     public Uri image;

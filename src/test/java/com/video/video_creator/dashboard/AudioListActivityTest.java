@@ -107,7 +107,7 @@ public class AudioListActivityTest {
         Uri art = Uri.parse("content://media/external/audio/albumart/1");
         AudioClass audio = AudioClass.CREATOR.createFromParcel(written(Parcels.wrap(new AudioClass("Ten", "/music/Ten", 10000, art, "Album"))));
         assertEquals(Arrays.asList("Ten", "/music/Ten", 10000, art, "Album"),
-                Arrays.asList(audio.albumName, audio.audioName, audio.duration, audio.image, audio.audioPath));
+                Arrays.asList(audio.title, audio.path, audio.duration, audio.image, audio.album));
         EffectClass effect = new EffectClass();
         effect.name = "blue_fade";
         effect.width = 540;

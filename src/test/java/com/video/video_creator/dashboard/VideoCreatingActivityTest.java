@@ -195,7 +195,7 @@ public class VideoCreatingActivityTest {
         assertTrue(AppTestSupport.idleUntil(() -> audio.audioListRecyclerView.getChildCount() > 0, 5000));
         // from the template's 2 s up to, not including, 7 minutes
         assertEquals(2, audio.audioList.size());
-        assertEquals("Long", audio.audioList.get(1).albumName);
+        assertEquals("Long", audio.audioList.get(1).title);
         RecyclerView rows = audio.audioListRecyclerView;
         assertEquals("Ten", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_audio_name)).getText().toString());
         tap(rows.getChildAt(0));
