@@ -108,11 +108,11 @@ public final class ImageSelectionAdapter extends RecyclerView.Adapter<ImageSelec
                     builder.c.putExtra("force_portrait", true);
                     // Either throw skips the launch below. The catch only logs it, so the tap then
                     // does nothing visible.
-                    if (builder.a == null || d.e.a_2.a(builder.a)) {
+                    if (builder.a == null || kotlin.text.StringsKt.isBlank(builder.a)) {
                         throw new Exception("Output image path required. Use withOutputPath(path) to provide the output image path.");
                     }
                     builder.c.putExtra("source_path", builder.a);
-                    if (builder.b == null || d.e.a_2.a(builder.b)) {
+                    if (builder.b == null || kotlin.text.StringsKt.isBlank(builder.b)) {
                         throw new Exception("Output image path required. Use withOutputPath(path) to provide the output image path.");
                     }
                     builder.c.putExtra("output_path", builder.b);
