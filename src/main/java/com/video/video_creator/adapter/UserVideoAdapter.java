@@ -77,39 +77,39 @@ public final class UserVideoAdapter extends BaseAdapter {
         getItem(position);
         // Ten background colours cycle by position, e.g. position 23 gives 23 % 10 = 3 and the
         // fourth colour. Rows ten apart share a colour.
-        int i = Color.rgb(95, 166, 65);
-        int i2 = Color.rgb(212, 133, 178);
-        int i3 = Color.rgb(66, 119, 182);
-        int i4 = Color.rgb(223, 132, 97);
-        int i5 = Color.rgb(70, 51, 151);
-        int i6 = Color.rgb(225, 161, 26);
-        int i7 = Color.rgb(145, 33, 140);
-        int i8 = Color.rgb(126, 21, 16);
-        int i9 = Color.rgb(146, 174, 49);
-        int i10 = Color.rgb(111, 52, 13);
+        int colorGreen = Color.rgb(95, 166, 65);
+        int colorPink = Color.rgb(212, 133, 178);
+        int colorBlue = Color.rgb(66, 119, 182);
+        int colorOrange = Color.rgb(223, 132, 97);
+        int colorPurple = Color.rgb(70, 51, 151);
+        int colorYellow = Color.rgb(225, 161, 26);
+        int colorMagenta = Color.rgb(145, 33, 140);
+        int colorDarkRed = Color.rgb(126, 21, 16);
+        int colorOlive = Color.rgb(146, 174, 49);
+        int colorBrown = Color.rgb(111, 52, 13);
         int i11 = position % 10;
         if (i11 == 0) {
-            userVideoViewHolder.cardView.setCardBackgroundColor(i);
+            userVideoViewHolder.cardView.setCardBackgroundColor(colorGreen);
         } else if (i11 == 1) {
-            userVideoViewHolder.cardView.setCardBackgroundColor(i2);
+            userVideoViewHolder.cardView.setCardBackgroundColor(colorPink);
         } else if (i11 == 2) {
-            userVideoViewHolder.cardView.setCardBackgroundColor(i3);
+            userVideoViewHolder.cardView.setCardBackgroundColor(colorBlue);
         } else if (i11 == 3) {
-            userVideoViewHolder.cardView.setCardBackgroundColor(i4);
+            userVideoViewHolder.cardView.setCardBackgroundColor(colorOrange);
         } else if (i11 == 4) {
-            userVideoViewHolder.cardView.setCardBackgroundColor(i5);
+            userVideoViewHolder.cardView.setCardBackgroundColor(colorPurple);
         } else if (i11 == 5) {
-            userVideoViewHolder.cardView.setCardBackgroundColor(i6);
+            userVideoViewHolder.cardView.setCardBackgroundColor(colorYellow);
         } else if (i11 == 6) {
-            userVideoViewHolder.cardView.setCardBackgroundColor(i7);
+            userVideoViewHolder.cardView.setCardBackgroundColor(colorMagenta);
         } else if (i11 == 7) {
-            userVideoViewHolder.cardView.setCardBackgroundColor(i8);
+            userVideoViewHolder.cardView.setCardBackgroundColor(colorDarkRed);
         } else if (i11 == 8) {
-            userVideoViewHolder.cardView.setCardBackgroundColor(i9);
+            userVideoViewHolder.cardView.setCardBackgroundColor(colorOlive);
         } else if (i11 == 9) {
-            userVideoViewHolder.cardView.setCardBackgroundColor(i10);
+            userVideoViewHolder.cardView.setCardBackgroundColor(colorBrown);
         } else {
-            userVideoViewHolder.cardView.setCardBackgroundColor(i8);
+            userVideoViewHolder.cardView.setCardBackgroundColor(colorDarkRed);
         }
         Glide.with(context).load(videos.get(position).thumbnailUrl).into(userVideoViewHolder.thumbnail);
         userVideoViewHolder.videoName.setText(videos.get(position).videoTitle);
