@@ -389,7 +389,7 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
         clearCache();
 
 
-        ImageButton customshowcase = findViewById(R.id.ib_menu_earn);
+        ImageButton earnButton = findViewById(R.id.ib_menu_earn);
 
 
         final Dialog dialog = new Dialog(this);
@@ -404,7 +404,7 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
         a.a.a.f.a_2.s(introBuilder.a_5);
         a.a.a.f.a_2.t(introBuilder.a_5);
         a.a.a.f.a_2.w(introBuilder.a_5);
-        a.a.a.f.a_2.a(introBuilder.a_5, new a.a.a.d.b_2(customshowcase));
+        a.a.a.f.a_2.a(introBuilder.a_5, new a.a.a.d.b_2(earnButton));
         a.a.a.f.a_2.a(introBuilder.a_5, a.a.a.c.f_2.CIRCLE);
         a.a.a.f.a_2.a(introBuilder.a_5, "intro_card");
         a.a.a.a.c_2 introListener = new a.a.a.a.c_2() {
@@ -434,7 +434,7 @@ public class MainActivity extends AdBaseActivity implements com.e.a.c_2{
         }
         a.a.a.f.a_2.a(introBuilder.a_5, introBuilder.b);
 
-        customshowcase.setOnClickListener(new View.OnClickListener() {
+        earnButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this, EarningActivity.class);
